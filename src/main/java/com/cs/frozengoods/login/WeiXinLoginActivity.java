@@ -82,6 +82,7 @@ public class WeiXinLoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(WeiXinCodeBean event) {
             weixin_code = event.weixin_code;
+            WXLoginManager.instance().getAccessToken(this, weixin_code);
     }
 
     @Override
