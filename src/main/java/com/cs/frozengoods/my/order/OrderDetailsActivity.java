@@ -311,9 +311,10 @@ public class OrderDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     List<OrderBean> beanList = new ArrayList();
-                                    OrderBean orderBean = new OrderBean();
                                     List<String> strings = new ArrayList();
                                     for (int i = 0; i < bean.data.list.size(); i++) {
+                                        OrderBean orderBean = new OrderBean();
+                                        orderBean.setTag("" + bean.data.list.get(i).tag);
                                         orderBean.setNum("" + bean.data.list.get(i).goods_num);
                                         orderBean.setGoodsName("" + bean.data.list.get(i).goods_name);
                                         orderBean.setGoodsImg("" + bean.data.list.get(i).goods_image);
@@ -324,8 +325,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                         if (bean.data.list.get(i).transport != null) {
                                             strings.add("" + bean.data.list.get(i).transport);
                                         }
+                                        beanList.add(orderBean);
                                     }
-                                    beanList.add(orderBean);
 
                                     // If no item has a transport value, the tap does nothing and
                                     // no order screen opens.

@@ -157,6 +157,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             jsonBean.setNum(mList.get(i).getNum());
             jsonBean.setStandards_id(mList.get(i).getSpec_id());
             jsonBean.setTag(mList.get(i).getTag());
+            jsonBeans2 = new ArrayList<>();
             if (mList.get(i).make != null && mList.get(i).make.size() > 0) {
                 for (int j = 0; j < mList.get(i).make.size(); j++) {
 
