@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.cs.frozengoods.https.ApplicationValues;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ public abstract class ShopTestBase {
         ApplicationValues.token = "";
         ApplicationValues.GuidePages = "";
         ApplicationValues.aBoolean = false;
+    }
+
+    /** Runs what a test's last tap posted (ButterKnife re-enables taps from the main looper). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seeded user in as the app stores a login: prefs "login" and ApplicationValues. */

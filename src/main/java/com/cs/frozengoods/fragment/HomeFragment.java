@@ -92,10 +92,11 @@ public class HomeFragment extends BaseFragment {
     private List<HomeBean.DataBean.ClassListBean> classification_list = new ArrayList<>();
     private List<RedpaperBean.DataBean.ListBean> hongbao_liist = new ArrayList<>();
     /**
-     * Page number sent to flashsale and commend_list. Pull-to-refresh resets it to 1, and every
-     * response with code "200" from either request increments it.
+     * Page number sent to flashsale. Pull-to-refresh resets it to 1, and every response with code
+     * "200" increments it.
      */
     private int index = 1;
+    private int remenIndex = 1;
     private List<BannerBean.DataBean.AdListBean> adListBeans = new ArrayList<>();
     /**
      * Empty until homeGoodsClass returns classList2, so tapping menu_img before then passes "" as
@@ -135,7 +136,6 @@ public class HomeFragment extends BaseFragment {
         }
         yuding_http();
         httpCouponList();//限时抢购
-        remenhttp();
         firstRun();
         return view1;
     }
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment {
      * 热销商品请求服务器
      */
     private void remenhttp() {
-        Http.getHttpService().commend_list("" + index).enqueue(new Callback<HotBean>() {
+        Http.getHttpService().commend_list("" + remenIndex).enqueue(new Callback<HotBean>() {
             @Override
             public void onResponse(Call<HotBean> call, Response<HotBean> r) {
                 if (refreshLayout != null) {
@@ -363,12 +363,12 @@ public class HomeFragment extends BaseFragment {
                 HotBean body = r.body();
                 if (body == null) return;
                 // On page 1 the accumulated hot list is emptied before the new page is appended.
-                if (index == 1) {
+                if (remenIndex == 1) {
                     remenList.clear();
                 }
                 Logger.json(Instance.gson.toJson(body));
                 if (body.code.equals("200")) {
-                    index++;
+                    remenIndex++;
                     if (body.data != null&& body.data.list != null) {
                         // Hot items accumulate across pages. They are cleared only on page 1 and
                         // in onRefresh.
@@ -626,6 +626,7 @@ public class HomeFragment extends BaseFragment {
                 // Refresh restarts paging at 1, empties the hot list, and re-issues every home
                 // request except the version check and the red-packet request.
                 index = 1;
+                remenIndex = 1;
                 remenList.clear();
                 homeclass_http();//分类商品列表
                 remenhttp();
@@ -636,7 +637,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//更多
-                // Load-more fetches only the next hot-list page using the current index.
+                // Load-more fetches only the next hot-list page using remenIndex.
                 remenhttp();
             }
         });

@@ -433,7 +433,7 @@ public class MenuDetailsActivity extends BaseActivity {
                             }
 
                             if (images.size() > 0) {
-                                good_img = bean.data.list.goods_image + "";
+                                good_img = images.get(0);
                             }
                         }
                         // is_collect has three states. "1" means collected, "0" means not
