@@ -21,6 +21,7 @@ import com.cs.frozengoods.Bean.GetCollectListBean;
 import com.cs.frozengoods.Bean.YaoqingBean;
 import com.cs.frozengoods.R;
 import com.cs.frozengoods.home.ClassificationDetailsActivity;
+import com.cs.frozengoods.home.MenuDetailsActivity;
 import com.cs.frozengoods.https.ApplicationValues;
 import com.cs.frozengoods.https.Http;
 import com.cs.frozengoods.login.LoginActivity;
@@ -133,9 +134,9 @@ public class CollectionActivity extends BaseActivity {
                 linear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The text block and the image both open the goods detail, keyed by
-                        // "goodsId".
-                        startActivity(new Intent(CollectionActivity.this,ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
+                        // The text block and the image both open the detail, of the goods or (type
+                        // "2") of the set meal, keyed by "goodsId".
+                        startActivity(new Intent(CollectionActivity.this,"2".equals(bean.type)?MenuDetailsActivity.class:ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
                     }
                 });
 
@@ -152,7 +153,7 @@ public class CollectionActivity extends BaseActivity {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(CollectionActivity.this,ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
+                        startActivity(new Intent(CollectionActivity.this,"2".equals(bean.type)?MenuDetailsActivity.class:ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
                     }
                 });
             }

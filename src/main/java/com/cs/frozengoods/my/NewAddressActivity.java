@@ -147,7 +147,7 @@ public class NewAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select:
-                if (select.isSelected()) {
+                if (moren.equals("0")) {
                     moren = "1";
                     select.setBackgroundResource(R.mipmap.dizhilan);
                     select.setSelected(false);

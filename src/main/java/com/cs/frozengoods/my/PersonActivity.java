@@ -176,8 +176,8 @@ public class PersonActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {           //选择照片
             if (requestCode == 188) {
                 selectList = PictureSelector.obtainMultipleResult(data);
-                // The preview uses the compressed path, while the upload in http(String) reads
-                // getPath(). get(0) relies on the picker returning at least one item on RESULT_OK.
+                // Preview and upload (http(String)) both use the cropped, compressed file. get(0)
+                // relies on the picker returning at least one item on RESULT_OK.
                 ImageLoader.headWith(this, selectList.get(0).getCompressPath(), info_modify_head_iv);
                 // Avatar-only save: the nickname is sent as an empty string.
                 http("");
@@ -277,7 +277,7 @@ public class PersonActivity extends BaseActivity {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Map<String, RequestBody> map = new HashMap<>();
         if (selectList.size() == 1) {
-            final File file = new File(selectList.get(0).getPath());
+            final File file = new File(selectList.get(0).getCompressPath());
             // The key smuggles a filename into the part header, so the server sees a file part
             // named avatar with filename icon.png.
             map.put("avatar\"; filename=\"icon.png", RequestBody.create(MediaType.parse("multipart/form-data"), file));

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,10 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cs.frozengoods.MainActivity;
 import com.cs.frozengoods.R;
+import com.cs.frozengoods.FakeWeChat;
 import com.cs.frozengoods.ShopTestBase;
 import com.cs.frozengoods.home.MessageActivity;
 import com.cs.frozengoods.https.ApplicationValues;
-import com.cs.frozengoods.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -34,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import shopserver.ShopServer;
@@ -42,7 +37,6 @@ import shopserver.ShopServer;
 /** Issue 4: guide pages, phone login, WeChat sign-in with phone binding, and the forced logout on "501". */
 public class LoginFlowTest extends ShopTestBase {
 
-    private static final String WECHAT = "com.tencent.mm";
 
     @Test
     public void firstLaunchShowsGuidePagesThenMainAndTheNextLaunchSkipsThem() {
@@ -95,8 +89,7 @@ public class LoginFlowTest extends ShopTestBase {
 
     @Test
     public void weChatSignInOpensPhoneBindingWithAnOpenidAndBindingLogsIn() throws Exception {
-        installWeChat();
-        Application app = RuntimeEnvironment.getApplication();
+        FakeWeChat wechat = FakeWeChat.install();
         ActivityController<WeiXinLoginActivity> controller = Robolectric.buildActivity(WeiXinLoginActivity.class).setup();
         WeiXinLoginActivity wx = controller.get();
         wx.findViewById(R.id.linear).performClick();
@@ -104,26 +97,14 @@ public class LoginFlowTest extends ShopTestBase {
         wx.findViewById(R.id.linear).performClick();          // the second tap ticks the agreement
         idle();
         wx.findViewById(R.id.login).performClick();
-        Intent auth = shadowOf(app).getNextStartedActivity();
-        assertEquals(WECHAT, auth.getComponent().getPackageName());
-        SendAuth.Req req = new SendAuth.Req(auth.getExtras());
+        SendAuth.Req req = (SendAuth.Req) wechat.sent.get(0);
         assertEquals("snsapi_userinfo", req.scope);
 
-        // WeChat answers through the app's wxapi entry, as its SDK builds that answer.
+        // WeChat answers through the app's wxapi entry activity.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         resp.state = req.state;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        String content = "weixin://sendresp?appid=" + ApplicationValues.WX_APP_ID;
-        int sdk = auth.getIntExtra("_mmessage_sdkVersion", 0);
-        Intent reply = new Intent(app, WXEntryActivity.class).putExtras(answer)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", WECHAT)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdk, WECHAT));
-        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+        wechat.answer(resp);
 
         Intent[] phone = new Intent[1];
         waitFor("phone binding", () -> (phone[0] = shadowOf(wx).getNextStartedActivity()) != null);
@@ -176,15 +157,5 @@ public class LoginFlowTest extends ShopTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A WeChat app on the device, signed as the WeChat SDK expects (its certificate, read from the SDK). */
-    private static void installWeChat() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = WECHAT;
-        info.signatures = new Signature[] {new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }
