@@ -141,6 +141,7 @@ public class PersonActivity extends BaseActivity {
                 // checked in onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new ImageLoader())
                         .enableCrop(true)
                         .isDragFrame(true)
                         .selectionMode(1)

@@ -6,11 +6,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * Glide shortcuts for the app's images.
+ * Glide shortcuts for the app's images; also the picture picker's image engine.
  */
-public class ImageLoader {
+public class ImageLoader implements ImageEngine {
 
     /** Plain image. */
     public static void defaultWith(Context context, String url, ImageView imageView) {
@@ -35,5 +38,26 @@ public class ImageLoader {
     /** Round avatar. */
     public static void headWith(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).circleCrop().into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        defaultWith(context, url, imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
+                          OnImageCompleteCallback callback) {
+        defaultWith(context, url, imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        cornerWith(context, url, imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        bgWith(context, url, imageView);
     }
 }
