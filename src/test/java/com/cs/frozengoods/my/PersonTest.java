@@ -78,6 +78,9 @@ public class PersonTest extends ShopTestBase {
         waitFor("nickname saved", () -> text(screen, R.id.nickname).equals("冰箱管家"));
         assertEquals("冰箱管家", me.nickname);
 
+        click(screen.findViewById(R.id.info_modify_head_iv));
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         File png = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
