@@ -97,7 +97,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
     ImageView btnReduce;
     TextView tvCount;
     /**
-     * This is the purchase count, kept between minValue and maxValue (1 to 150) by add and reduce.
+     * This is the purchase count, kept between minValue and maxValue (1 to 150, or the chosen
+     * spec's stock) by add and reduce.
      * It persists across openings of the spec dialog.
      */
     private int value = 1;
@@ -666,13 +667,14 @@ public class ClassificationDetailsActivity extends BaseActivity {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 // The listener only acts on a label becoming selected. The price, spec id, spec
-                // name and stock then switch to that spec. Until a label is picked, guige_id and
+                // name, stock and the count's upper bound then switch to that spec. Until a label is picked, guige_id and
                 // goods_standards keep the last choice made in any earlier opening of the dialog.
                 if (label.isSelected()) {
                     tv_jiage.setText(""+list_lable.get(position).goods_price);
                     guige_id = "" + list_lable.get(position).id;
                     goods_standards = "" + list_lable.get(position).goods_standards;
                     kucun.setText("商品库存：" + list_lable.get(position).goods_storage);
+                    setMaxValue(Integer.parseInt(list_lable.get(position).goods_storage));
                 }
             }
         });

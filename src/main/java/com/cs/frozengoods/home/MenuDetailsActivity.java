@@ -187,7 +187,7 @@ public class MenuDetailsActivity extends BaseActivity {
                 orderBean.setGoodsImg(good_img);
                 orderBean.setPrice(goods_price_str);
                 orderBean.setis_score("");
-                orderBean.setTag("1");
+                orderBean.setTag("2");
                 list.add(orderBean);
                 startActivity(new Intent(this, ShoppingCarOrderActivity.class).putExtra("beanList", (Serializable) list).putExtra("yunfei", goods_transfer).putExtra("car_id", ""));
             }
