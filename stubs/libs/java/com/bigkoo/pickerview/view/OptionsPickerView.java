@@ -61,18 +61,6 @@ public class OptionsPickerView<T> {
         }
     }
 
-    /**
-     * Preselects the three columns; an index past its list's end becomes the last item.
-     */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        this.option1 = option1;
-        this.option2 = option2;
-        this.option3 = option3;
-        if (dialog != null) {
-            fillFrom(1);
-        }
-    }
-
     public void show() {
         if (dialog == null) {
             createDialog();
@@ -81,14 +69,10 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /**
      * What the confirm button does: reports the chosen indexes and closes the dialog.
      */
-    public void returnData() {
+    private void returnData() {
         if (options.optionsSelectListener != null) {
             options.optionsSelectListener.onOptionsSelect(option1, option2, option3, submit);
         }
