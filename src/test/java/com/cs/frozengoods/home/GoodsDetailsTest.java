@@ -39,6 +39,7 @@ public class GoodsDetailsTest extends ShopTestBase {
     private void open() {
         screen = Robolectric.buildActivity(ClassificationDetailsActivity.class, new Intent().putExtra("goodsId", "101")).setup().get();
         waitFor("details", () -> Ui.text(root(), R.id.title).equals("黑虎虾"));
+        Ui.idleFor(500); // the screen loads the details twice (resume and refresh): let both land
     }
 
     private View root() {
