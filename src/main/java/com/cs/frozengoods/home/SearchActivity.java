@@ -58,6 +58,8 @@ public class SearchActivity extends BaseActivity {
      */
     private int index = 1;
     private int totalpage = 1;
+    /** The keyword searched last: refresh and load-more keep it. */
+    private String key = "";
 
     @Override
     protected int getLayoutId() {
@@ -106,21 +108,19 @@ public class SearchActivity extends BaseActivity {
                     ToastUtil.show("请输入搜索内容");
                     return;
                 }
-                setSmartRefresh(keyword.getText().toString().trim());
+                key = keyword.getText().toString().trim();
+                setSmartRefresh();
                 break;
         }
     }
 
-    /**
-     * Each search replaces the listener, so refresh and load-more keep the keyword searched last.
-     */
-    private void setSmartRefresh(final String key) {
+    void setSmartRefresh() {
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 index = 1;
-                search_http(key);
+                goods_http();
             }
 
             @Override
@@ -130,14 +130,19 @@ public class SearchActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
                     return;
                 }
-                search_http(key);
+                goods_http();
             }
         });
         refreshLayout.autoRefresh();
     }
 
-    private void search_http(String key) {
-        Http.getHttpService().searchGoods(key, "" + index).enqueue(new Callback<HotBean>() {
+    /** The request for one page of goods; ClassificationNextActivity asks by category instead. */
+    Call<HotBean> goodsCall(String page) {
+        return Http.getHttpService().searchGoods(key, page);
+    }
+
+    private void goods_http() {
+        goodsCall("" + index).enqueue(new Callback<HotBean>() {
             @Override
             public void onResponse(Call<HotBean> call, Response<HotBean> response) {
                 if (refreshLayout != null) {
