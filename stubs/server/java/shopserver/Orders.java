@@ -207,13 +207,14 @@ class Orders {
                 "address", o.address, "list", lines(r, o));
     }
 
+    /** Each line carries the transport its order was charged (the highest of its goods'), as a reorder takes it. */
     static List<Object> lines(Req r, Order o) {
         List<Object> list = new ArrayList<>();
         for (Line l : o.lines) {
             List<Object> menu = new ArrayList<>();
             for (Store.Dish d : l.menu) menu.add(m("goods_name", d.name, "use", d.use));
             list.add(m("tag", l.tag, "goods_name", l.name, "goods_image", r.url(l.image), "goods_price", l.price,
-                    "goods_marketprice", l.market_price, "goods_num", l.num, "transport", l.transport, "menu", menu,
+                    "goods_marketprice", l.market_price, "goods_num", l.num, "transport", o.transport, "menu", menu,
                     "standards", m("id", l.specId, "goods_id", "" + l.goodsId, "goods_standards", l.spec_name,
                             "goods_price", l.price, "goods_marketprice", l.market_price)));
         }

@@ -147,7 +147,8 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     /**
-     * 结算: one OrderBean per chosen line; the fee is the largest transport of the chosen lines.
+     * 结算: one OrderBean per chosen line, a set meal priced with its ticked processing fees; the fee is the
+     * largest transport of the chosen lines.
      */
     private void settle() {
         ArrayList<OrderBean> beanList = new ArrayList<>();
@@ -180,9 +181,9 @@ public class ShoppingCartFragment extends BaseFragment {
             orderBean.setNum("" + bean.goods_num);
             orderBean.setSpec_id("");
             orderBean.setGoodsImg(bean.goods_image);
-            orderBean.setPrice(bean.goods_price);
             orderBean.setTag("2");
             orderBean.make = new ArrayList<>();
+            String price = bean.goods_price;
             if (bean.menu_goods != null) {
                 for (GouWuCheBean.DataBean.MenulistBean.MenuGoodsBean goods : bean.menu_goods) {
                     OrderBean.MakeBean makeBean = new OrderBean.MakeBean();
@@ -190,8 +191,10 @@ public class ShoppingCartFragment extends BaseFragment {
                     makeBean.setIs_make(goods.isChoose() ? "1" : "0");
                     makeBean.setMake_price(goods.make_price);
                     orderBean.make.add(makeBean);
+                    if (goods.isChoose()) price = MathUtil.plusStr(price, goods.make_price);
                 }
             }
+            orderBean.setPrice(price);
             beanList.add(orderBean);
             yunfei = maxFee(yunfei, bean.transport);
         }

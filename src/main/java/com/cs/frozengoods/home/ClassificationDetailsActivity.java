@@ -812,6 +812,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             }
         });
         tvCount = (TextView) view.findViewById(R.id.tv_count);
+        setValue(value);
 
         builder.show();
     }

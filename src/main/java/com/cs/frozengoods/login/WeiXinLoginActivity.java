@@ -45,6 +45,7 @@ public class WeiXinLoginActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
+        xuanze_img.setSelected(true);
 
     }
     @OnClick({ R.id.black,R.id.linear,R.id.login})

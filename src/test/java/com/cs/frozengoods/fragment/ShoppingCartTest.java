@@ -139,11 +139,36 @@ public class ShoppingCartTest extends ShopTestBase {
         assertEquals(2, lines.size());
         assertEquals("1001", lines.get(0).getSpec_id());
         assertEquals("2", lines.get(1).getTag());
+        assertEquals("173.00", lines.get(1).getPrice()); // 168.00 + 5.00 for making the first dish
         ShoppingCarOrderActivity order = Robolectric.buildActivity(ShoppingCarOrderActivity.class, intent).setup().get();
         TextView name = order.findViewById(R.id.tv_name);
         waitFor("default address", () -> name.getText().length() > 0);
         click(order.findViewById(R.id.zhifu_img));
         return order;
+    }
+
+    /**
+     * Picks 1:00 tomorrow as the latest arrival and submits the checkout; returns the order the server created,
+     * whose charge is the total the checkout showed.
+     */
+    public static Store.Order submit(ShoppingCarOrderActivity order) {
+        click(order.findViewById(R.id.date_img));
+        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog hours = ShadowDialog.getLatestDialog();
+        tap(hours.findViewById(R.id.recyclerView), 0); // 1:00 tomorrow
+        assertEquals("1:00", ((TextView) order.findViewById(R.id.time_tv)).getText().toString());
+
+        click(order.findViewById(R.id.tijiao));
+        waitFor("payment result", () -> shadowOf(order).peekNextStartedActivity() != null);
+        Store.Order created = server.store().orders.get(server.store().orders.size() - 1);
+        assertEquals(created.order_price, ((TextView) order.findViewById(R.id.all_price)).getText().toString());
+        return created;
     }
 
     @Test
@@ -159,22 +184,8 @@ public class ShoppingCartTest extends ShopTestBase {
         tap(couponList, 1); // 满100减20 (402)
         assertEquals("优惠券￥20.00", ((TextView) order.findViewById(R.id.youhui)).getText().toString());
 
-        click(order.findViewById(R.id.date_img));
-        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR),
-                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog hours = ShadowDialog.getLatestDialog();
-        tap(hours.findViewById(R.id.recyclerView), 0); // 1:00 tomorrow
-        assertEquals("1:00", ((TextView) order.findViewById(R.id.time_tv)).getText().toString());
-
         int before = server.store().orders.size();
-        click(order.findViewById(R.id.tijiao));
-        waitFor("payment result", () -> shadowOf(order).peekNextStartedActivity() != null);
-        Store.Order created = server.store().orders.get(server.store().orders.size() - 1);
+        Store.Order created = submit(order);
         assertEquals(before + 1, server.store().orders.size());
         assertEquals(402, created.voucherId);
         assertEquals(2, created.lines.size());

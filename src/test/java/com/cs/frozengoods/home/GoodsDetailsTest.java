@@ -107,6 +107,9 @@ public class GoodsDetailsTest extends ShopTestBase {
         assertEquals(1002, line.specId);
         assertEquals(3, line.num);
         assertEquals("1kg/盒", Ui.text(root(), R.id.select_tv));
+
+        Ui.click(screen.findViewById(R.id.button_jiarugouwuche)); // the reopened sheet shows the kept count
+        assertEquals("3", Ui.text(latestDialog(), R.id.tv_count));
     }
 
     @Test

@@ -92,9 +92,7 @@ public class LoginFlowTest extends ShopTestBase {
         FakeWeChat wechat = FakeWeChat.install();
         ActivityController<WeiXinLoginActivity> controller = Robolectric.buildActivity(WeiXinLoginActivity.class).setup();
         WeiXinLoginActivity wx = controller.get();
-        wx.findViewById(R.id.linear).performClick();
-        idle();
-        wx.findViewById(R.id.linear).performClick();          // the second tap ticks the agreement
+        wx.findViewById(R.id.linear).performClick();          // one tap ticks the agreement
         idle();
         wx.findViewById(R.id.login).performClick();
         SendAuth.Req req = (SendAuth.Req) wechat.sent.get(0);

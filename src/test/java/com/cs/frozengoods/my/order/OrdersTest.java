@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cs.frozengoods.Bean.OrderBean;
 import com.cs.frozengoods.R;
 import com.cs.frozengoods.ShopTestBase;
+import com.cs.frozengoods.fragment.ShoppingCartTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +96,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void reorderOfATwoLineOrderOpensCheckoutWithBothLines() {
+    public void reorderOfATwoLineOrderChecksOutAtTheChargeOfTheOrderCreated() {
         server.store().order(601).status = 40;
         OrderDetailsActivity details = details(601);
         click(details.findViewById(R.id.zaici));
@@ -109,6 +110,10 @@ public class OrdersTest extends ShopTestBase {
         ShoppingCarOrderActivity checkout = Robolectric.buildActivity(ShoppingCarOrderActivity.class, intent).setup().get();
         RecyclerView list = checkout.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        TextView name = checkout.findViewById(R.id.tv_name);
+        waitFor("default address", () -> name.getText().length() > 0);
+        click(checkout.findViewById(R.id.zhifu_img));
+        assertEquals(server.store().order(601).transport, ShoppingCartTest.submit(checkout).transport);
     }
 
     @Test
