@@ -207,7 +207,10 @@ class Orders {
                 "address", o.address, "list", lines(r, o));
     }
 
-    /** Each line carries the transport its order was charged (the highest of its goods'), as a reorder takes it. */
+    /**
+     * Each line carries the transport its order was charged (the highest of its goods'), as a reorder takes it;
+     * a set-meal line's standards carry the set meal's own price (its market_price), which a reorder is charged.
+     */
     static List<Object> lines(Req r, Order o) {
         List<Object> list = new ArrayList<>();
         for (Line l : o.lines) {
@@ -216,7 +219,7 @@ class Orders {
             list.add(m("tag", l.tag, "goods_name", l.name, "goods_image", r.url(l.image), "goods_price", l.price,
                     "goods_marketprice", l.market_price, "goods_num", l.num, "transport", o.transport, "menu", menu,
                     "standards", m("id", l.specId, "goods_id", "" + l.goodsId, "goods_standards", l.spec_name,
-                            "goods_price", l.price, "goods_marketprice", l.market_price)));
+                            "goods_price", l.tag == 2 ? l.market_price : l.price, "goods_marketprice", l.market_price)));
         }
         return list;
     }

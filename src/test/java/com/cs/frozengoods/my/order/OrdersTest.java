@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
+import shopserver.Store;
+
 /** Issue 6: the order list and the jobs of the order details (seeded orders 601 unpaid .. 605 cancelled). */
 public class OrdersTest extends ShopTestBase {
 
@@ -95,25 +97,39 @@ public class OrdersTest extends ShopTestBase {
         waitFor("deleted", () -> server.store().order(605) == null);
     }
 
-    @Test
-    public void reorderOfATwoLineOrderChecksOutAtTheChargeOfTheOrderCreated() {
-        server.store().order(601).status = 40;
-        OrderDetailsActivity details = details(601);
+    /** Marks the order done, opens its details and taps 再来一单; returns the intent of the checkout it opens. */
+    private Intent reorder(int orderId) {
+        server.store().order(orderId).status = 40;
+        OrderDetailsActivity details = details(orderId);
         click(details.findViewById(R.id.zaici));
-        Intent intent = shadowOf(details).getNextStartedActivity();
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    /** Opens the reorder's checkout and submits it to the default address; returns the order created. */
+    private static Store.Order submitCheckout(Intent intent) {
+        ShoppingCarOrderActivity checkout = Robolectric.buildActivity(ShoppingCarOrderActivity.class, intent).setup().get();
+        RecyclerView list = checkout.findViewById(R.id.recyclerView);
+        assertEquals(((List<?>) intent.getSerializableExtra("beanList")).size(), list.getAdapter().getItemCount());
+        TextView name = checkout.findViewById(R.id.tv_name);
+        waitFor("default address", () -> name.getText().length() > 0);
+        click(checkout.findViewById(R.id.zhifu_img));
+        Store.Order created = ShoppingCartTest.submit(checkout);
+        shadowOf(checkout).getNextStartedActivity(); // the payment result
+        return created;
+    }
+
+    @Test
+    public void reorderOfATwoLineOrderAndOfASetMealOrderChecksOutAtTheChargeOfTheOrderCreated() {
+        Intent intent = reorder(601);
         List<OrderBean> lines = (List<OrderBean>) intent.getSerializableExtra("beanList");
         assertEquals(2, lines.size());
         assertEquals("101", lines.get(0).getGoods_id());
         assertEquals("109", lines.get(1).getGoods_id());
         assertEquals("1", lines.get(0).getTag());
         assertEquals("1", lines.get(1).getTag());
-        ShoppingCarOrderActivity checkout = Robolectric.buildActivity(ShoppingCarOrderActivity.class, intent).setup().get();
-        RecyclerView list = checkout.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView name = checkout.findViewById(R.id.tv_name);
-        waitFor("default address", () -> name.getText().length() > 0);
-        click(checkout.findViewById(R.id.zhifu_img));
-        assertEquals(server.store().order(601).transport, ShoppingCartTest.submit(checkout).transport);
+        assertEquals(server.store().order(601).transport, submitCheckout(intent).transport);
+        // 家常年夜饭套餐 was bought with 黑虎虾 代加工; the reorder sends no processing choice: 168.00 + 10.0
+        assertEquals("178.00", submitCheckout(reorder(603)).order_price);
     }
 
     @Test
