@@ -130,13 +130,14 @@ public class CollectionActivity extends BaseActivity {
                     }
                 });
 
+                // The text block and the image both open the detail, of the goods or (type "2") of the
+                // set meal, keyed by "goodsId".
+                final Class<?> details="2".equals(bean.type)?MenuDetailsActivity.class:ClassificationDetailsActivity.class;
                 LinearLayout linear=holder.getConvertView().findViewById(R.id.linear);
                 linear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The text block and the image both open the detail, of the goods or (type
-                        // "2") of the set meal, keyed by "goodsId".
-                        startActivity(new Intent(CollectionActivity.this,"2".equals(bean.type)?MenuDetailsActivity.class:ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
+                        startActivity(new Intent(CollectionActivity.this,details).putExtra("goodsId",bean.goods_id+""));
                     }
                 });
 
@@ -153,7 +154,7 @@ public class CollectionActivity extends BaseActivity {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(CollectionActivity.this,"2".equals(bean.type)?MenuDetailsActivity.class:ClassificationDetailsActivity.class).putExtra("goodsId",bean.goods_id+""));
+                        startActivity(new Intent(CollectionActivity.this,details).putExtra("goodsId",bean.goods_id+""));
                     }
                 });
             }
