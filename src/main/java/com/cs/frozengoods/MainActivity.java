@@ -112,6 +112,15 @@ public class MainActivity extends BaseActivity2 {
 
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its old tab fragments back from the fragment manager; they are
+        // removed so that the new ones below are not added on top of them.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment old : fragmentManager.getFragments()) {
+            if (old.getId() == R.id.frame) {
+                restored.remove(old);
+            }
+        }
+        restored.commit();
         Bundle bundle = new Bundle();
         // All three fragments share this one Bundle. It holds token as it is when initFragments
         // runs, and later changes to the field do not reach them.

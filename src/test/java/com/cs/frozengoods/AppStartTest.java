@@ -1,6 +1,7 @@
 package com.cs.frozengoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,20 @@ public class AppStartTest extends ShopTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, expected[i]);
         }
+
+        controller.recreate();
+        main = controller.get();
+        assertShown(main, HomeFragment.class);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frame).count());
+    }
+
+    @Test
+    public void tapOnTheSplashOpensHomeOnlyOnce() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.linear).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

@@ -27,9 +27,9 @@ public class ActivityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The stored Unbinder must also implement Parcelable for this cast to succeed. A null
-        // unbinder passes the cast.
-        dest.writeParcelable((Parcelable) this.unbinder, flags);
+        // Only an Unbinder that is itself Parcelable crosses the parcel; any other (a view binding's,
+        // which holds views) is written as null and reads back as null.
+        dest.writeParcelable(this.unbinder instanceof Parcelable ? (Parcelable) this.unbinder : null, flags);
     }
 
     public ActivityBean() {

@@ -205,7 +205,10 @@ public class HomeFragment extends BaseFragment {
             };
             // Four categories per row.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+            boolean firstLoad = recyclerView.getAdapter() == null;
             recyclerView.setAdapter(adapter);
+            // The tap listener reads the current list, so the first load's serves every later load.
+            if (!firstLoad) return;
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -234,7 +237,10 @@ public class HomeFragment extends BaseFragment {
             };
             // Three columns, matching the cap of three items applied in httpCouponList.
             xianshiRecyler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            boolean firstLoad = xianshiRecyler.getAdapter() == null;
             xianshiRecyler.setAdapter(adapter);
+            // The tap listener reads the current list, so the first load's serves every later load.
+            if (!firstLoad) return;
             xianshiRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -263,7 +269,10 @@ public class HomeFragment extends BaseFragment {
             };
             // Three columns, matching the cap of three items applied in yuding_http.
             yudingRecyler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            boolean firstLoad = yudingRecyler.getAdapter() == null;
             yudingRecyler.setAdapter(adapter);
+            // The tap listener reads the current list, so the first load's serves every later load.
+            if (!firstLoad) return;
             yudingRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -293,7 +302,10 @@ public class HomeFragment extends BaseFragment {
             };
             // Hot items are shown two per row.
             remen_recycle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            boolean firstLoad = remen_recycle.getAdapter() == null;
             remen_recycle.setAdapter(remenadapter);
+            // The tap listener reads the current list, so the first load's serves every later load.
+            if (!firstLoad) return;
             remen_recycle.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -312,8 +324,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<LimitedTimeBean> call, Response<LimitedTimeBean> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 LimitedTimeBean body = r.body();
                 if (body == null) return;
                 // Page 1 clears the old entries before the new page is applied.
@@ -343,8 +355,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<LimitedTimeBean> call, Throwable throwable) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }
@@ -358,8 +370,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<HotBean> call, Response<HotBean> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 HotBean body = r.body();
                 if (body == null) return;
                 // On page 1 the accumulated hot list is emptied before the new page is appended.
@@ -383,8 +395,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<HotBean> call, Throwable throwable) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }
@@ -446,8 +458,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<RedpaperBean> call, Response<RedpaperBean> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 RedpaperBean body = r.body();
                 Log.e("第一次登录", Instance.gson.toJson(body));
                 if (body == null) return;
@@ -472,8 +484,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<RedpaperBean> call, Throwable throwable) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }
@@ -508,8 +520,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<Bean2> call, Response<Bean2> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 Bean2 body = r.body();
                 if (body == null) return;
                 if (body.data == null) return;
@@ -525,8 +537,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<Bean2> call, Throwable throwable) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }
@@ -542,8 +554,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<YuDingBean> call, Response<YuDingBean> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 YuDingBean body = r.body();
                 if (body == null) return;
                 if (body.data == null) return;
@@ -566,8 +578,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<YuDingBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }
@@ -582,8 +594,8 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call<HomeBean> call, Response<HomeBean> r) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 HomeBean body = r.body();
                 if (body == null) return;
                 if (body.data == null) return;
@@ -608,8 +620,8 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<HomeBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();//终止刷新并隐藏刷新动画
+                    refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
                 }
-                refreshLayout.finishLoadMore();//终止加载更多并隐藏加载动画
             }
         });
     }

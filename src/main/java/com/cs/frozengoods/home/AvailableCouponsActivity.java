@@ -108,8 +108,10 @@ public class AvailableCouponsActivity extends BaseActivity {
 
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        boolean firstLoad = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
-
+        // The tap listener reads the current list, so the first load's serves every later load.
+        if (!firstLoad) return;
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -147,8 +149,8 @@ public class AvailableCouponsActivity extends BaseActivity {
                 // its data is null.
                 if (refreshLayout != null){
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 MyCarBean bean = response.body();
                 if (bean == null)return;
 
@@ -161,6 +163,8 @@ public class AvailableCouponsActivity extends BaseActivity {
                     adapter();
                     if (bean.data.list == null || bean.data.list.size() == 0) {
                         zanwushuju.setVisibility(View.VISIBLE);
+                    } else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
                 }
                 // The stored token is blanked. commit writes synchronously, so the empty token is
@@ -179,8 +183,8 @@ public class AvailableCouponsActivity extends BaseActivity {
             public void onFailure(Call<MyCarBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -177,8 +177,8 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     /**
-     * Three-column grid. right_list is changed in place (clear/addAll), so every adapter built
-     * here shares the same list.
+     * Three-column grid, built on the first page. right_list is changed in place (clear/addAll),
+     * so later pages only notify the adapter.
      */
     private void right() {
         adapter2 = new CommonAdapter<SecondClassListBean.DataBean.ListBean>(this, R.layout.item_right, right_list) {
@@ -256,7 +256,7 @@ public class ClassificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LeftClassBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -264,7 +264,7 @@ public class ClassificationActivity extends BaseActivity {
     /**
      * 二级分类
      */
-    private void right_class_http(String id) {
+    private void right_class_http(final String id) {
         // The page number is sent as a string. The category id comes from the listener set in
         // setSmartRefresh.
         Http.getHttpService().secondClassList(id,""+index).enqueue(new Callback<SecondClassListBean>() {
@@ -272,12 +272,14 @@ public class ClassificationActivity extends BaseActivity {
             public void onResponse(Call<SecondClassListBean> call, Response<SecondClassListBean> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 SecondClassListBean bean = response.body();
                 if (bean == null)return;
 
                 if (bean.data == null)return;
+                // A reply for a category the user has since left is dropped.
+                if (!id.equals(right_class_id))return;
                 // The clear happens before the code is checked. A first page that fails therefore
                 // leaves an empty list and shows the placeholder.
                 if (index == 1){
@@ -291,7 +293,11 @@ public class ClassificationActivity extends BaseActivity {
                         if (bean.data.list != null){
                             right_list.addAll(bean.data.list);
                         }
-                    right();
+                    if (adapter2 == null) {
+                        right();
+                    } else {
+                        adapter2.notifyDataSetChanged();
+                    }
                     }
                 } else {
                     ToastUtil.show(""+bean.msg);
@@ -309,8 +315,8 @@ public class ClassificationActivity extends BaseActivity {
             public void onFailure(Call<SecondClassListBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

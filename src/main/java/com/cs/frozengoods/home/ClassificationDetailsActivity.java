@@ -225,7 +225,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
         //水平
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_menu.setLayoutManager(manager);
+        boolean firstLoad = recyclerView_menu.getAdapter() == null;
         recyclerView_menu.setAdapter(adapter);
+        // The tap listener reads the current list, so the first load's serves every later load.
+        if (!firstLoad) return;
         recyclerView_menu.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -249,8 +252,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                         // started this request. The progress dialog is dismissed as well.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.finishLoadMore();
                         easyProgressDialog.dismissProgressDlg();
                         ClassDetailsBean bean = response.body();
                         Logger.json(Instance.gson.toJson(bean));
@@ -285,9 +288,9 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                 //运费
                                 transport.setText("运费：" + bean.data.list.transport);
                                 yunfei = "" + bean.data.list.transport;
-                                // Only "0" means no points. Any other value, including "null",
-                                // shows that points can be earned.
-                                if (bean.data.list.is_score.equals("0")) {
+                                // Only "0" means no points. Any other value, including a missing
+                                // one, shows that points can be earned.
+                                if ("0".equals(bean.data.list.is_score)) {
                                     is_score.setText("不可获取积分");
                                 } else {
                                     is_score.setText("可获得积分");
@@ -388,8 +391,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                         // stays on screen.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.finishLoadMore();
                         easyProgressDialog.dismissProgressDlg();
                     }
                 });
@@ -458,7 +461,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
-
+                    break;
                 }
                 action = "2";
                 dialog_guige();
@@ -495,7 +498,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
-
+                    break;
                 }
                 action = "0";
                 dialog_guige();
@@ -510,7 +513,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
-
+                    break;
                 }
                 action = "1";
                 dialog_guige();
@@ -708,6 +711,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 // Without any specs there is nothing to put in the cart or order, so only a toast
                 // is shown. Action "2" never reaches here, because this button is hidden for it.

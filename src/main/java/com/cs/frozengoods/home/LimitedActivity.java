@@ -128,8 +128,8 @@ public class LimitedActivity extends BaseActivity {
             public void onResponse(Call<LimitedTimeBean> call, Response<LimitedTimeBean> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 LimitedTimeBean bean = response.body();
                 if (bean == null) return;
                 if (index == 1) {
@@ -159,8 +159,8 @@ public class LimitedActivity extends BaseActivity {
             public void onFailure(Call<LimitedTimeBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -172,6 +172,7 @@ public class MenuDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
+                    break;
                 }
                 getcar_http();
                 break;
@@ -321,10 +322,8 @@ public class MenuDetailsActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // goodsId is switched to the neighbouring id before the request, so cart,
-                        // collect and buy-now act on the item now shown. Pull-down loads the
-                        // previous item (upid).
-                        goodsId = upid;
+                        // Pull-down loads the previous item (upid). goodsId follows once it loads,
+                        // so cart, collect and buy-now act on the item shown.
                         http(upid);
                     }
                 }, 2000);
@@ -339,7 +338,6 @@ public class MenuDetailsActivity extends BaseActivity {
                     public void run() {
                         // Load-more loads the next item (downid), after the same 2000 ms delay as
                         // pull-down.
-                        goodsId = downid;
                         http(downid);
                     }
                 }, 2000);
@@ -389,8 +387,8 @@ public class MenuDetailsActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 GetmenuInfoBean bean = response.body();
                 if (bean == null) {
                     return;
@@ -402,6 +400,7 @@ public class MenuDetailsActivity extends BaseActivity {
                 if (bean.code.equals("200")) {
 
                     if (bean.data != null && bean.data.list != null) {
+                        MenuDetailsActivity.this.goodsId = goodsId;
                         // Concatenating with "" turns a null id into the text "null", so the
                         // first/last-item toasts below only fire when the server sends an empty
                         // string.
@@ -498,8 +497,8 @@ public class MenuDetailsActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -512,9 +511,11 @@ public class MenuDetailsActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, GetmenuInfoBean.DataBean.ListBean.MenuBean menuBean, int position) {
                 holder.setText(R.id.name, menuBean.name + "");
-                // The bracketed text is only set when use is non-empty.
-                if (!menuBean.use.equals("")) {
+                // The bracketed text is only set when use is non-empty; a recycled row's is cleared.
+                if (!TextUtils.isEmpty(menuBean.use)) {
                     holder.setText(R.id.use, "(" + menuBean.use + ")");
+                } else {
+                    holder.setText(R.id.use, "");
                 }
             }
 

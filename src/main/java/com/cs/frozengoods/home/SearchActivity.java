@@ -147,8 +147,8 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(Call<HotBean> call, Response<HotBean> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 HotBean bean = response.body();
                 if (bean == null) return;
                 if (index == 1) {
@@ -178,8 +178,8 @@ public class SearchActivity extends BaseActivity {
             public void onFailure(Call<HotBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -122,8 +122,8 @@ public class YuDingActivity extends BaseActivity {
             public void onResponse(Call<YuDingBean> call, Response<YuDingBean> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 YuDingBean bean = response.body();
                 if (bean == null) return;
                 if (index == 1) {
@@ -150,8 +150,8 @@ public class YuDingActivity extends BaseActivity {
             public void onFailure(Call<YuDingBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

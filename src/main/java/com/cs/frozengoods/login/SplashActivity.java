@@ -15,6 +15,8 @@ import com.cs.frozengoods.util.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
@@ -35,7 +37,7 @@ public class SplashActivity extends BaseActivity {
         ApplicationValues.GuidePages = prefs.getString("GuidePages", "");
         // After one second, a stored token opens MainActivity. With no token, an empty GuidePages
         // opens the guide pages and the value "GuidePages" opens MainActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 //如果已登录
                 if (!TextUtils.isEmpty(ApplicationValues.token)) {
@@ -69,8 +71,10 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick({R.id.linear})
     public void onClick(View view) {
-        // A tap skips the wait and opens MainActivity without the "type" extra.
+        // A tap skips the wait, cancelling the delayed navigation, and opens MainActivity without
+        // the "type" extra.
         if (view.getId() == R.id.linear) {
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(this,MainActivity.class));
             finish();
         }

@@ -2,6 +2,7 @@ package com.cs.frozengoods.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,25 @@ public class ClassificationTest extends ShopTestBase {
         }
         open("2");
         assertEquals(9, Ui.count(right));
+        RecyclerView.Adapter<?> grid = right.getAdapter();
         Ui.row(right, 8);
         Ui.pull(screen.findViewById(R.id.refreshLayout), -400);
         waitFor("page 2", () -> Ui.count(right) == 12);
         assertEquals("肉类8", Ui.text(Ui.row(right, 11), R.id.name));
+        assertSame(grid, right.getAdapter());
+    }
+
+    @Test
+    public void aCategoryLeftBeforeItsGridArrivesDoesNotMixIntoTheNextOne() {
+        open("2");
+        synchronized (server) { // the server answers neither request until both are sent
+            Ui.tap(left, 0);
+            Ui.tap(left, 2);
+        }
+        waitFor("速冻面点 grid", () -> "速冻面点".equals(Ui.text(root(), R.id.taocan)) && Ui.count(right) >= 2);
+        Ui.idleFor(300);
+        assertEquals(2, Ui.count(right));
+        assertEquals("水饺", Ui.text(Ui.row(right, 0), R.id.name));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cs.frozengoods.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class GoodsDetailsTest extends ShopTestBase {
 
     @Test
     public void showsTheServersFieldsSetMealsAndPreviewsImages() {
+        server.store().goods(101).is_score = null; // details without the points flag
         open();
         assertEquals("个大肉厚，急冻锁鲜", Ui.text(root(), R.id.describe));
         assertEquals("39.90", Ui.text(root(), R.id.goods_price));
@@ -78,6 +80,7 @@ public class GoodsDetailsTest extends ShopTestBase {
         Intent menu = shadowOf(screen).getNextStartedActivity();
         assertEquals(MenuDetailsActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("203", menu.getStringExtra("goodsId"));
+        assertNull(shadowOf(screen).getNextStartedActivity()); // one tap opens it once, though the details loaded twice
     }
 
     /** Opens the spec sheet with the given button, picks spec label i and taps + (count - 1) times (the count stops at the stock). */

@@ -71,12 +71,17 @@ public class MenuDetailsTest extends ShopTestBase {
 
     @Test
     public void pullingMovesToThePreviousAndNextSetMealWithToastsAtTheEnds() {
+        loginAsSeededUser();
         open("202", "火锅套餐");
         pullTo(400, "家常年夜饭套餐");
         assertEquals("已是第一条", ShadowToast.getTextOfLatestToast());
         pullTo(-400, "火锅套餐");
         pullTo(-400, "海鲜宴");
         assertEquals("已是最后一条", ShadowToast.getTextOfLatestToast());
+        pullTo(-400, "海鲜宴"); // nothing after the last: it stays, and the cart gets it
+        Ui.click(screen.findViewById(R.id.containt2));
+        waitFor("cart toast", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(203, server.store().cart.get(server.store().cart.size() - 1).goodsId);
     }
 
     @Test
