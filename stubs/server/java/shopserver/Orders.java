@@ -134,7 +134,7 @@ class Orders {
     /**
      * Multipart: token, addressId (the caller's), json (JsonBean lines), total (the app's own sum; not trusted),
      * voucherId ("" = none), cartId (comma-joined cart lines to remove; "" or "null" = none),
-     * mark (latest arrival time), arrive_time (remark) — the app swaps these two names; they are stored as sent.
+     * mark (remark), arrive_time (latest arrival time), stored as sent.
      */
     static Object createOrder(Req r) {
         User u = r.user();

@@ -102,14 +102,16 @@ public class AvailableCouponsFragment extends BaseFragment {
         Http.getHttpService().voucherList(ApplicationValues.token, "2", "1", "").enqueue(new Callback<MyCarBean>() {
             @Override
             public void onResponse(Call<MyCarBean> call, Response<MyCarBean> response) {
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefresh();
+                // With the view gone there is nothing left to show the reply in.
+                if (refreshLayout == null) {
+                    return;
                 }
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 MyCarBean bean = response.body();
                 if (bean == null)
                     return;
-                if (bean.data == null)
+                if (bean.data == null && (bean.code == null || bean.code.equals("200")))
                     return;
                 Logger.json(Instance.gson.toJson(bean));
                 // Only code "200" touches the list; any other code only shows msg as a toast.
@@ -120,9 +122,11 @@ public class AvailableCouponsFragment extends BaseFragment {
                     }
                     adapter();
                     // The adapter is still rebuilt first, so an empty reply shows an empty list
-                    // together with the empty view.
+                    // together with the empty view, and a reply with rows hides that view.
                     if (bean.data.list == null || bean.data.list.size() == 0)
                         zanwushuju.setVisibility(View.VISIBLE);
+                    else
+                        zanwushuju.setVisibility(View.GONE);
                 } else {
                     ToastUtil.show(bean.msg + "");
                 }
@@ -132,8 +136,8 @@ public class AvailableCouponsFragment extends BaseFragment {
             public void onFailure(Call<MyCarBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -162,8 +162,7 @@ public class ChangePhone1Activity extends BaseActivity {
                 if (bean.code.equals("200")) {
                     ToastUtil.makeToast(ChangePhone1Activity.this, "修改成功");
                     finish();
-                }
-                if (bean.code.equals("501")) {
+                } else if (bean.code.equals("501")) {
                     // On "501" the stored token is blanked with commit(), which writes
                     // synchronously before every activity is closed and login is started, so login
                     // reads the cleared value.

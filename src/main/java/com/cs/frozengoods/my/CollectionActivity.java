@@ -105,8 +105,8 @@ public class CollectionActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new adapter over the shared list and attaches it. It is called again after every
-     * page that carries a list.
+     * Builds the adapter over the shared list and attaches it, on the first page that carries a
+     * list. Later pages only notify it, so the rows and scroll position stay.
      */
     private void adapter()
     {
@@ -250,7 +250,11 @@ public class CollectionActivity extends BaseActivity {
                         if(bean.data.list!=null)
                         {
                             list.addAll(bean.data.list);
-                            adapter();
+                            if (adapter == null) {
+                                adapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 

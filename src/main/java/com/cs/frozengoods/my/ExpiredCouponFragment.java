@@ -93,9 +93,11 @@ public class ExpiredCouponFragment extends BaseFragment {
         Http.getHttpService().voucherList(ApplicationValues.token,"2","2","").enqueue(new Callback<MyCarBean>() {
             @Override
             public void onResponse(Call<MyCarBean> call, Response<MyCarBean> response) {
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefresh();
+                // With the view gone there is nothing left to show the reply in.
+                if (refreshLayout == null) {
+                    return;
                 }
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 MyCarBean bean = response.body();
                 // With no body or no data, the list and placeholder stay as they were and no
@@ -114,11 +116,12 @@ public class ExpiredCouponFragment extends BaseFragment {
 
                     // A new adapter is built on every "200" reply.
                     adapter();
-                    // The placeholder is only ever made visible here. Nothing in this class hides
-                    // it again.
+                    // The placeholder shows only while a reply leaves no rows.
                     if (bean.data.list == null || bean.data.list.size() == 0) {
                         zanwushuju.setVisibility(View.VISIBLE);
 
+                    } else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtil.show(bean.msg + "");
@@ -129,8 +132,8 @@ public class ExpiredCouponFragment extends BaseFragment {
             public void onFailure(Call<MyCarBean> call, Throwable e) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

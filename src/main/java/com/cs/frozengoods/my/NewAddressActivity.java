@@ -373,8 +373,12 @@ public class NewAddressActivity extends BaseActivity {
                 areaId = "" + areaList.get(position1).area_id;
                 cityId = "" + areaList.get(position1).list2.get(position2).area_id;
 
-                if (areaList.get(position1).list2.get(position2).list3 != null) {
+                // A city without districts leaves none chosen, not the district of an earlier pick.
+                if (areaList.get(position1).list2.get(position2).list3 != null
+                        && areaList.get(position1).list2.get(position2).list3.size() > 0) {
                     districtId = "" + areaList.get(position1).list2.get(position2).list3.get(position3).area_id;
+                } else {
+                    districtId = "";
                 }
 
                 //返回的分别是三个级别的选中位置

@@ -66,8 +66,7 @@ public class PersonActivity extends BaseActivity {
     private EasyProgressDialog easyProgressDialog;
     /**
      * Images returned by the picker. Exactly one entry means http(String) attaches it as the new
-     * avatar. The list is never cleared after an upload, so a later nickname-only save sends the
-     * same file again.
+     * avatar. A saved upload clears it, so a later nickname-only save sends no file.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
 
@@ -309,8 +308,9 @@ public class PersonActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction("info_modify_head_iv");
                             if (selectList.size() == 1) {
-                                intent.putExtra("img", "" + selectList.get(0).getPath());
+                                intent.putExtra("img", "" + selectList.get(0).getCompressPath());
                             }
+                            selectList.clear();
 
                             intent.putExtra("name", s);
                             sendBroadcast(intent);
@@ -346,7 +346,7 @@ public class PersonActivity extends BaseActivity {
                         PerSonBean bean = response.body();
                         if (bean == null)
                             return;
-                        if (bean.data == null)
+                        if (bean.data == null && !"501".equals(bean.code))
                             return;
                         Logger.json(Instance.gson.toJson(bean));
 
@@ -404,7 +404,7 @@ public class PersonActivity extends BaseActivity {
                         Bean2 bean = response.body();
                         if (bean == null)
                             return;
-                        if (bean.data == null)
+                        if (bean.data == null && (bean.code == null || bean.code.equals("200")))
                             return;
                         Logger.json(Instance.gson.toJson(bean));
                         ToastUtil.show("" + bean.msg);
@@ -415,7 +415,7 @@ public class PersonActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<Bean2> call, Throwable e) {
-
+                        ToastUtil.makeToast(PersonActivity.this, "网络连接失败");
                     }
 
                 });
@@ -461,7 +461,7 @@ public class PersonActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<YaoqingBean> call, Throwable e) {
-
+                        ToastUtil.makeToast(PersonActivity.this, "网络连接失败");
                     }
 
                 });

@@ -185,8 +185,11 @@ public class ShoppingCartTest extends ShopTestBase {
         assertEquals("优惠券￥20.00", ((TextView) order.findViewById(R.id.youhui)).getText().toString());
 
         int before = server.store().orders.size();
+        ((TextView) order.findViewById(R.id.info)).setText("放门口");
         Store.Order created = submit(order);
         assertEquals(before + 1, server.store().orders.size());
+        assertEquals("放门口", created.mark);
+        assertTrue(created.arrive_time, created.arrive_time.endsWith("  1:00"));
         assertEquals(402, created.voucherId);
         assertEquals(2, created.lines.size());
         assertEquals(101, created.lines.get(0).goodsId);

@@ -65,6 +65,19 @@ public class AddressTest extends ShopTestBase {
         shadowOf(column).getOnValueChangeListener().onValueChange(column, 0, index);
     }
 
+    /** Opens the area picker once the areas have loaded, turns to city and district of 广东省 and confirms. */
+    private static void pick(Activity screen, int city, int district) {
+        waitFor("area picker", () -> {
+            screen.findViewById(R.id.area_list).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup columns = (ViewGroup) picker.getChildAt(1);
+        turn((NumberPicker) columns.getChildAt(1), city);
+        turn((NumberPicker) columns.getChildAt(2), district);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2)); // 确定
+    }
+
     @Test
     public void listMarksTheDefaultAndANewAddressFromThePickerBecomesTheDefault() {
         loginAsSeededUser();
@@ -88,15 +101,7 @@ public class AddressTest extends ShopTestBase {
         click(add.findViewById(R.id.button_save));
         assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
 
-        waitFor("area picker", () -> {
-            add.findViewById(R.id.area_list).performClick();
-            return ShadowDialog.getLatestDialog() != null;
-        });
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup columns = (ViewGroup) picker.getChildAt(1);
-        turn((NumberPicker) columns.getChildAt(1), 1);
-        turn((NumberPicker) columns.getChildAt(2), 1);
-        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2)); // 确定
+        pick(add, 1, 1);
         assertEquals("广东省 深圳市 南山区", text(add, R.id.area_list));
         click(add.findViewById(R.id.select));
         assertEquals(before, server.store().addresses.size());
@@ -139,6 +144,24 @@ public class AddressTest extends ShopTestBase {
         click(confirm.findViewById(R.id.sure));
         waitFor("deleted", () -> server.store().address(302) == null);
         waitFor("row removed", () -> ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCityWithNoDistrictsLeavesTheEditedAddressWithoutADistrict() {
+        loginAsSeededUser();
+        Store.Area city = new Store.Area();
+        city.id = 440400;
+        city.name = "珠海市";
+        city.children = new ArrayList<>();
+        server.store().areas.get(0).children.add(city);
+        ActivityController<MyAddressActivity> list = openList(new Intent().putExtra("type", "0"), 2);
+        click(row(list.get(), 1).findViewById(R.id.bianji));
+        NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        pick(edit, 2, 0);
+        assertEquals("广东省 珠海市 ", text(edit, R.id.area_list));
+        click(edit.findViewById(R.id.button_save));
+        assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cs.frozengoods.my;
 import static com.cs.frozengoods.my.PersonTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cs.frozengoods.R;
@@ -81,6 +83,8 @@ public class CollectionTest extends ShopTestBase {
         assertEquals("黑猪五花肉", name(9));
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("page 2 keeps the scroll", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals("家常年夜饭套餐", name(10));
         assertEquals("黑虎虾", name(11));
 

@@ -15,11 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cs.frozengoods.R;
 import com.cs.frozengoods.ShopTestBase;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.Store;
 
 /** Issue 9, coupons: MyCardActivity's tabs (seeded 401 5.00 and 402 20.00 usable, 403 expired, 404 used). */
 public class CouponsTest extends ShopTestBase {
@@ -53,5 +58,23 @@ public class CouponsTest extends ShopTestBase {
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_information)).getCurrentItem());
         assertEquals("满50减10 10.00 有效期:2024-01-01-2024-12-31\n",
                 coupons(screen.getSupportFragmentManager().getFragments().get(1), 1));
+    }
+
+    @Test
+    public void aRefreshWithCouponsHidesTheEmptyViewAnEarlierEmptyReplyShowed() {
+        loginAsSeededUser();
+        List<Store.Coupon> seeded = new ArrayList<>(server.store().coupons);
+        server.store().coupons.clear();
+        MyCardActivity screen = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        for (Fragment tab : tabs) {
+            waitFor("empty view", () -> tab.getView().findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
+        }
+        server.store().coupons.addAll(seeded);
+        for (int i = 0; i < 2; i++) {
+            ((SmartRefreshLayout) tabs.get(i).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+            coupons(tabs.get(i), 2 - i);
+            assertEquals(View.GONE, tabs.get(i).getView().findViewById(R.id.zanwushuju).getVisibility());
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -20,8 +21,11 @@ import android.widget.TextView;
 import com.cs.frozengoods.R;
 import com.cs.frozengoods.FakeWeChat;
 import com.cs.frozengoods.ShopTestBase;
+import com.cs.frozengoods.https.ApplicationValues;
+import com.cs.frozengoods.login.LoginActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.Store;
 
@@ -96,6 +103,31 @@ public class PersonTest extends ShopTestBase {
         waitFor("avatar stored", () -> me.avatar.startsWith("upload/"));
         assertArrayEquals(Files.readAllBytes(png.toPath()), server.store().uploads.get(me.avatar));
         assertEquals("冰箱管家", me.nickname);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        waitFor("avatar broadcast", () -> sent.stream().anyMatch(i -> i.hasExtra("img")));
+        assertEquals(png.getPath(), sent.get(sent.size() - 1).getStringExtra("img"));
+    }
+
+    @Test
+    public void anExpiredTokenAnsweredWithoutDataSendsTheUserToLogin() throws Exception {
+        loginAsSeededUser();
+        HttpServer expired = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        expired.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"501\",\"msg\":\"登录已失效\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        expired.start();
+        ApplicationValues.BASE_URL = "http://127.0.0.1:" + expired.getAddress().getPort() + "/";
+        try {
+            PersonActivity screen = Robolectric.buildActivity(PersonActivity.class).setup().get();
+            waitFor("login screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("", screen.getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", null));
+        } finally {
+            expired.stop(0);
+        }
     }
 
     @Test

@@ -313,6 +313,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                     List<OrderBean> beanList = new ArrayList();
                                     List<String> strings = new ArrayList();
                                     for (int i = 0; i < bean.data.list.size(); i++) {
+                                        // A line with no spec object carries no goods id, so it
+                                        // cannot be ordered again and is left out.
+                                        if (bean.data.list.get(i).standards == null) continue;
                                         OrderBean orderBean = new OrderBean();
                                         orderBean.setTag("" + bean.data.list.get(i).tag);
                                         orderBean.setNum("" + bean.data.list.get(i).goods_num);
@@ -396,7 +399,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     finish();
                 }
                 Logger.json(Instance.gson.toJson(bean));
-                ToastUtil.show("" + bean.msg);
+                if (!bean.code.equals("200")) ToastUtil.show("" + bean.msg);
             }
 
             @Override
@@ -422,7 +425,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     finish();
                 }
                 Logger.json(Instance.gson.toJson(bean));
-                ToastUtil.show("" + bean.msg);
+                if (!bean.code.equals("200")) ToastUtil.show("" + bean.msg);
             }
 
             @Override
@@ -448,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     finish();
                 }
                 Logger.json(Instance.gson.toJson(bean));
-                ToastUtil.show("" + bean.msg);
+                if (!bean.code.equals("200")) ToastUtil.show("" + bean.msg);
             }
 
             @Override

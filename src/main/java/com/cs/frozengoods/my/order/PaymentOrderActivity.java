@@ -175,7 +175,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ZhifubaoBean> call, Throwable t) {
-
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
@@ -259,7 +259,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<WeiXinBean> call, Throwable t) {
-
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }

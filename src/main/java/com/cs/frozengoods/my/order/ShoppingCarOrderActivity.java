@@ -331,7 +331,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<MyAdressBean> call, Throwable throwable) {
-
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
@@ -363,8 +363,8 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         params.put("voucherId", Http.toRequestBodyOfText(youhuijuanid));
         params.put("cartId", Http.toRequestBodyOfText(car_id + ""));
 
-        params.put("mark", Http.toRequestBodyOfText(date_tv.getText().toString() + "  " + time_tv.getText().toString()));
-        params.put("arrive_time", Http.toRequestBodyOfText(info.getText().toString()));
+        params.put("mark", Http.toRequestBodyOfText(info.getText().toString()));
+        params.put("arrive_time", Http.toRequestBodyOfText(date_tv.getText().toString() + "  " + time_tv.getText().toString()));
         Http.getHttpService()
                 .createOrder(params)
                 .enqueue(new Callback<CreateOrderBean>() {
@@ -391,6 +391,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<CreateOrderBean> call, Throwable throwable) {
                         easyProgressDialog.dismissProgressDlg();
+                        ToastUtil.show("网络连接失败");
                     }
                 });
 
@@ -526,7 +527,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ZhifubaoBean> call, Throwable throwable) {
-
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
@@ -591,7 +592,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<WeiXinBean> call, Throwable throwable) {
-
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
