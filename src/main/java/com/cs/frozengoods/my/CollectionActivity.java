@@ -226,8 +226,8 @@ public class CollectionActivity extends BaseActivity {
             public void onResponse(Call<GetCollectListBean> call, Response<GetCollectListBean> response) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 final GetCollectListBean bean = response.body();
                 if(bean==null)
                 {
@@ -284,8 +284,8 @@ public class CollectionActivity extends BaseActivity {
             public void onFailure(Call<GetCollectListBean> call, Throwable e) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -302,8 +302,8 @@ public class CollectionActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 final Bean2 bean = response.body();
                 // A reply without data ends with no toast, and the row stays.
                 if(bean==null||bean.data==null)
@@ -329,8 +329,8 @@ public class CollectionActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }

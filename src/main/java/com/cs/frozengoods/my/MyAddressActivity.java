@@ -229,8 +229,8 @@ public class MyAddressActivity extends BaseActivity {
                 // when the response is unusable.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 final MyAdressBean bean = response.body();
                 // A missing body or data leaves the current list and views as they were.
                 if (bean == null || bean.data == null) {
@@ -275,8 +275,8 @@ public class MyAddressActivity extends BaseActivity {
             public void onFailure(Call<MyAdressBean> call, Throwable t) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -291,8 +291,8 @@ public class MyAddressActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
                 final Bean2 bean = response.body();
                 if (bean == null || bean.data == null) {
                     return;
@@ -318,8 +318,8 @@ public class MyAddressActivity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                refreshLayout.finishLoadMore();
             }
         });
     }
