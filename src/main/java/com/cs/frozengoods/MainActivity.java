@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity2 {
     /**
      * One-shot flag. Set by a MessageEvent3, read in onResume, then reset to 0.
      */
-    private int po = 0;
+    private int pendingEventType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,20 +93,20 @@ public class MainActivity extends BaseActivity2 {
         tabFragments(position);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent3 messageEvents) {
+    public void Event(MessageEvent3 event) {
         // Both fields take the event's type. Only type 1 causes a tab switch, on the next
         // onResume.
-        position = messageEvents.type;
-        po = messageEvents.type;
+        position = event.type;
+        pendingEventType = event.type;
     }
     @Override
     protected void onResume() {
         super.onResume();
         // Events with types other than 1 update position but never switch the tab.
-        if(po==1){
+        if(pendingEventType==1){
             tabLayout.setCurrentTab(position);
             tabFragments(position);
-            po=0;
+            pendingEventType=0;
         }
     }
 
@@ -145,20 +145,20 @@ public class MainActivity extends BaseActivity2 {
      */
     private void tabFragments(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment mfragment = fragments.get(index);
-        if (mfragment != currFragment) {
-            if (!mfragment.isAdded()) {
+        Fragment fragment = fragments.get(index);
+        if (fragment != currFragment) {
+            if (!fragment.isAdded()) {
                 if (currFragment != null) {
                     transaction.hide(currFragment);
                 }
-                transaction.add(R.id.frame, mfragment);
+                transaction.add(R.id.frame, fragment);
             } else {
                 if (currFragment != null) {
                     transaction.hide(currFragment);
                 }
-                transaction.show(mfragment);
+                transaction.show(fragment);
             }
-            currFragment = mfragment;
+            currFragment = fragment;
         }
         transaction.commit();
     }

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -90,7 +89,7 @@ public class HomeFragment extends BaseFragment {
     ImageView menu_img;
     ArrayList<String> images = new ArrayList<>();
     private List<HomeBean.DataBean.ClassListBean> classification_list = new ArrayList<>();
-    private List<RedpaperBean.DataBean.ListBean> hongbao_liist = new ArrayList<>();
+    private List<RedpaperBean.DataBean.ListBean> hongbao_list = new ArrayList<>();
     /**
      * Page number sent to flashsale. Pull-to-refresh resets it to 1, and every response with code
      * "200" increments it.
@@ -109,8 +108,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view1 = inflater.inflate(R.layout.homefragment, container, false);
-        ButterKnife.bind(this, view1);
+        View view = inflater.inflate(R.layout.homefragment, container, false);
+        ButterKnife.bind(this, view);
         if (getActivity() != null) {
             homeclass_http();
             setSmartRefresh();
@@ -135,9 +134,9 @@ public class HomeFragment extends BaseFragment {
             });
         }
         yuding_http();
-        httpCouponList();//限时抢购
+        xianshi_http();//限时抢购
         firstRun();
-        return view1;
+        return view;
     }
 
     @OnClick({R.id.Message,R.id.search, R.id.menu_img, R.id.yuding_img, R.id.xianshi_img})
@@ -166,15 +165,15 @@ public class HomeFragment extends BaseFragment {
      * 首次运行弹窗
      */
     private void dialog_first() {
-        final View view2 = View.inflate(getActivity(), R.layout.dialog, null);
-        final MyDialog builder = new MyDialog(getActivity(), 0, 0, view2, R.style.DialogTheme);
-        ((TextView) view2.findViewById(R.id.quxiao)).setOnClickListener(new View.OnClickListener() {
+        final View dialogView = View.inflate(getActivity(), R.layout.dialog, null);
+        final MyDialog builder = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
+        dialogView.findViewById(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 builder.dismiss();
             }
         });
-        ((TextView) view2.findViewById(R.id.call)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Setting the flag here also stops the red-packet request from running when the
@@ -235,7 +234,7 @@ public class HomeFragment extends BaseFragment {
                     holder.setText(R.id.name, listBean.name + "");
                 }
             };
-            // Three columns, matching the cap of three items applied in httpCouponList.
+            // Three columns, matching the cap of three items applied in xianshi_http.
             xianshiRecyler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             boolean firstLoad = xianshiRecyler.getAdapter() == null;
             xianshiRecyler.setAdapter(adapter);
@@ -318,7 +317,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 限时抢购
      */
-    private void httpCouponList() {
+    private void xianshi_http() {
         Http.getHttpService().flashsale("" + index).enqueue(new Callback<LimitedTimeBean>() {
             @Override
             public void onResponse(Call<LimitedTimeBean> call, Response<LimitedTimeBean> r) {
@@ -411,21 +410,21 @@ public class HomeFragment extends BaseFragment {
         // layout.
         recyclerView_hongbao = view.findViewById(R.id.recyclerView);
 
-        ((ImageView) view.findViewById(R.id.guanbi)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.guanbi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        ((Button) view.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        // Binds hongbao_liist as it stands when the dialog is built, so dialog_http assigns the
+        // Binds hongbao_list as it stands when the dialog is built, so dialog_http assigns the
         // list before calling dialog().
-        CommonAdapter<RedpaperBean.DataBean.ListBean> adapter = new CommonAdapter<RedpaperBean.DataBean.ListBean>(getActivity(), R.layout.item_hongbao, hongbao_liist) {
+        CommonAdapter<RedpaperBean.DataBean.ListBean> adapter = new CommonAdapter<RedpaperBean.DataBean.ListBean>(getActivity(), R.layout.item_hongbao, hongbao_list) {
             @Override
             protected void convert(ViewHolder holder, RedpaperBean.DataBean.ListBean listBean, int position) {
                 holder.setText(R.id.price, listBean.money + "");
@@ -469,7 +468,7 @@ public class HomeFragment extends BaseFragment {
                     if (body.data.list != null) {
                         // Assigned before dialog() is called because the dialog's adapter reads
                         // this field.
-                        hongbao_liist = body.data.list;
+                        hongbao_list = body.data.list;
                         if (body.data.is_firstlogin == 0) {
                             dialog();
                             // Prevents this request from being made again by later fragment
@@ -644,7 +643,7 @@ public class HomeFragment extends BaseFragment {
                 remenhttp();
                 setBanner_http();
                 yuding_http();
-                httpCouponList();//限时抢购
+                xianshi_http();//限时抢购
             }
 
             @Override
@@ -740,8 +739,8 @@ public class HomeFragment extends BaseFragment {
                     if (body.data != null && !body.data.edition.equals("0")) {
                         String banbenhaoString = body.data.edition + "";
                         if (getActivity() != null) {
-                            int a = PackageUtil.compareVersion(PackageUtil.packageName(getActivity()), banbenhaoString);
-                            if (a == -1) {
+                            int comparison = PackageUtil.compareVersion(PackageUtil.packageName(getActivity()), banbenhaoString);
+                            if (comparison == -1) {
                                 dialog_banbenhao("" + body.data.url);
                             }
                         }
@@ -764,9 +763,9 @@ public class HomeFragment extends BaseFragment {
         View view = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme);
         ((TextView) view.findViewById(R.id.title)).setText("请更新到最新版本");
-        ((Button) view.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 // With a null or empty url, the confirm button does nothing and the dialog stays
                 // open. Only the diss button dismisses it.
                 if (url != null&&!url.equals("")) {
@@ -777,7 +776,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) view.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 builder.dismiss();

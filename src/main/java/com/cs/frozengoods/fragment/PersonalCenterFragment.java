@@ -81,7 +81,7 @@ public class PersonalCenterFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.personal_center_fragment, container, false);
         ButterKnife.bind(this, view);
         IntentFilter filter = new IntentFilter("info_modify_head_iv");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(receiver, filter);

@@ -226,7 +226,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 holder.setText(R.id.guige, bean.standards == null ? "" : "" + bean.standards.goods_standards);
                 holder.setText(R.id.price, "￥" + MathUtil.formatDouble(bean.standards == null ? bean.goods_price : bean.standards.goods_price));
                 holder.setText(R.id.num, "x" + bean.goods_num);
-                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, (ImageView) holder.getConvertView().findViewById(R.id.image));
+                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, holder.getConvertView().findViewById(R.id.image));
                 ImageView choose = holder.getConvertView().findViewById(R.id.choose);
                 setChoose(choose, bean.isChoose());
                 choose.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 holder.setText(R.id.name, "（套餐）" + bean.goods_name);
                 holder.setText(R.id.price, "￥" + MathUtil.formatDouble(bean.goods_price));
                 holder.setText(R.id.num, "x" + bean.goods_num);
-                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, (ImageView) holder.getConvertView().findViewById(R.id.image));
+                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, holder.getConvertView().findViewById(R.id.image));
                 ImageView choose = holder.getConvertView().findViewById(R.id.choose);
                 setChoose(choose, bean.isChoose());
                 choose.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class ShoppingCartFragment extends BaseFragment {
             protected void convert(ViewHolder holder, GouWuCheBean.DataBean.OuttimelistBean bean, int position) {
                 holder.setText(R.id.name, "" + bean.goods_name);
                 holder.setText(R.id.price, "￥" + MathUtil.formatDouble(bean.goods_price));
-                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, (ImageView) holder.getConvertView().findViewById(R.id.image));
+                ImageLoader.defaultWith(getActivity(), "" + bean.goods_image, holder.getConvertView().findViewById(R.id.image));
             }
         });
     }
