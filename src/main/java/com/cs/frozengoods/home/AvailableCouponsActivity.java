@@ -129,14 +129,14 @@ public class AvailableCouponsActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
-                homeclass_http();
+                voucherList_http();
             }
 
         });
         refreshLayout.autoRefresh();
     }
 
-    private void homeclass_http() {
+    private void voucherList_http() {
         // getStringExtra returns null when the caller did not supply the extra. The value is sent
         // to the server unchanged.
         String all_price = getIntent().getStringExtra("all_price");

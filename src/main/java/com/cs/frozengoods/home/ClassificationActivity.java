@@ -64,7 +64,7 @@ public class ClassificationActivity extends BaseActivity {
     private List<LeftClassBean.DataBean.ListBean> letf_list = new ArrayList<>();
     private List<SecondClassListBean.DataBean.ListBean> right_list = new ArrayList<>();
     private String right_class_id = "";
-    CommonAdapter adapter2;
+    CommonAdapter rightAdapter;
     private String classId = "";
     /**
      * Next page number to request for the right list. 1 means the first page: that response clears
@@ -75,7 +75,7 @@ public class ClassificationActivity extends BaseActivity {
      * Left category ids as strings, collected in order. They are used to test whether classId has
      * been reached.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> leftIds = new ArrayList<>();
     @Override
     protected void initEventAndData() {
         // The category to preselect. If it is null or not among the returned ids, the first
@@ -134,7 +134,7 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     private void left() {
-        final CommonAdapter adapter1 = new CommonAdapter<LeftClassBean.DataBean.ListBean>(this, R.layout.item_left, letf_list) {
+        final CommonAdapter leftAdapter = new CommonAdapter<LeftClassBean.DataBean.ListBean>(this, R.layout.item_left, letf_list) {
 
             @Override
             protected void convert(ViewHolder holder, LeftClassBean.DataBean.ListBean item, final int position) {
@@ -159,7 +159,7 @@ public class ClassificationActivity extends BaseActivity {
             }
         };
         lvFenleiLeft.setLayoutManager(new LinearLayoutManager(this));
-        lvFenleiLeft.setAdapter(adapter1);
+        lvFenleiLeft.setAdapter(leftAdapter);
 
         lvFenleiLeft.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class ClassificationActivity extends BaseActivity {
                 // is rebound so the old highlight disappears.
                 index = 1;
                 setSelectItem = position;
-                adapter1.notifyDataSetChanged();
+                leftAdapter.notifyDataSetChanged();
                 right_class_id = "" + letf_list.get(position).Id;
                 taocan.setText("" + letf_list.get(position).name);
                 setSmartRefresh("" + letf_list.get(position).Id);
@@ -181,7 +181,7 @@ public class ClassificationActivity extends BaseActivity {
      * so later pages only notify the adapter.
      */
     private void right() {
-        adapter2 = new CommonAdapter<SecondClassListBean.DataBean.ListBean>(this, R.layout.item_right, right_list) {
+        rightAdapter = new CommonAdapter<SecondClassListBean.DataBean.ListBean>(this, R.layout.item_right, right_list) {
 
 
             @Override
@@ -199,7 +199,7 @@ public class ClassificationActivity extends BaseActivity {
             }
         };
         lvFenleiRight.setLayoutManager(new GridLayoutManager(this, 3));
-        lvFenleiRight.setAdapter(adapter2);
+        lvFenleiRight.setAdapter(rightAdapter);
     }
 
     private void letf_class_http() {
@@ -219,10 +219,10 @@ public class ClassificationActivity extends BaseActivity {
                             // been seen yet, i=1 gives 1, and i=2 keeps 1. If the id never
                             // appears, the result stays 0.
                             for (int i = 0; i <letf_list.size(); i++) {
-                                String str = ""+bean.data.list.get(i).Id;
-                                list.add(str);
-                                if (list.contains(classId)){
-                                    if (str.equals(classId)){
+                                String leftId = ""+bean.data.list.get(i).Id;
+                                leftIds.add(leftId);
+                                if (leftIds.contains(classId)){
+                                    if (leftId.equals(classId)){
                                         setSelectItem =i;
                                     }
                                 }else {
@@ -237,8 +237,8 @@ public class ClassificationActivity extends BaseActivity {
                             if (letf_list.size() > 0) {
                                 setSmartRefresh("" + letf_list.get(setSelectItem).Id);
                                 taocan.setText("" + letf_list.get(setSelectItem).name);
-                                if (adapter2 != null) {
-                                    adapter2.notifyDataSetChanged();
+                                if (rightAdapter != null) {
+                                    rightAdapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -293,10 +293,10 @@ public class ClassificationActivity extends BaseActivity {
                         if (bean.data.list != null){
                             right_list.addAll(bean.data.list);
                         }
-                    if (adapter2 == null) {
+                    if (rightAdapter == null) {
                         right();
                     } else {
-                        adapter2.notifyDataSetChanged();
+                        rightAdapter.notifyDataSetChanged();
                     }
                     }
                 } else {

@@ -183,7 +183,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         // screen also reloads the details, so the price, collect state and specs show the server's
         // latest values.
         goodsId = getIntent().getStringExtra("goodsId");
-        httpCouponList();
+        goodsInfo_http();
     }
 
     private void setSmartRefresh() {
@@ -192,16 +192,16 @@ public class ClassificationDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                httpCouponList();
+                goodsInfo_http();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list_img.clear();
-                httpCouponList();
+                goodsInfo_http();
             }
         });
-        // This fires onRefresh, which calls httpCouponList, so a load also starts here apart from
+        // This fires onRefresh, which calls goodsInfo_http, so a load also starts here apart from
         // the one in onResume.
         refreshLayout.autoRefresh();
     }
@@ -242,7 +242,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
     /**
      * 商品详情
      */
-    private void httpCouponList() {
+    private void goodsInfo_http() {
         Http.getHttpService().getgoodsInfo(
                 ApplicationValues.token, goodsId)
                 .enqueue(new Callback<ClassDetailsBean>() {
@@ -326,8 +326,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                 list_img.clear();
 
                                 if (bean.data.list.intro_image != null && bean.data.list.intro_image.size() > 0) {
-                                    for (String bll : bean.data.list.intro_image) {
-                                        list_img.add(bll);
+                                    for (String url : bean.data.list.intro_image) {
+                                        list_img.add(url);
                                         img_adpter();
                                     }
                                 }
@@ -339,8 +339,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                     // replaced, because the banner click preview in
                                     // initEventAndData holds this same instance.
                                     images.clear();
-                                    for (String bll : bean.data.list.goods_image) {
-                                        images.add(bll);
+                                    for (String url : bean.data.list.goods_image) {
+                                        images.add(url);
                                     }
                                     if (bean.data.list.goods_image.size() > 0) {
                                         // The first banner image is also used in the spec dialog
@@ -363,7 +363,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                     // the server's standards list. When standards is null, the
                                     // list from the previous load is kept and still drives the
                                     // spec dialog.
-                                    for (ClassDetailsBean.DataBean.ListBean.StandardsBean str : bean.data.list.standards) {
+                                    for (ClassDetailsBean.DataBean.ListBean.StandardsBean standard : bean.data.list.standards) {
                                         list_lable = bean.data.list.standards;
                                     }
                                 }
@@ -406,7 +406,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 new CommonAdapter<String>(this, R.layout.item_classificationdetail_img, list_img) {
 
                     @Override
-                    protected void convert(ViewHolder holder, String bll, final int position) {
+                    protected void convert(ViewHolder holder, String url, final int position) {
                         ImageView image = holder.getConvertView().findViewById(R.id.image);
                         Glide.with(mContext).setDefaultRequestOptions(//
                                 new RequestOptions()//
@@ -529,8 +529,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
     private void fenxiang_dialog() {
         View view = View.inflate(this, R.layout.fenxiang_dialog, null);
         MyDialogBottom builder = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
-        ImageView circle_of_friends = (ImageView) view.findViewById(R.id.circle_of_friends);
-        ImageView weChat_friends = (ImageView) view.findViewById(R.id.weChat_friends);
+        ImageView circle_of_friends = view.findViewById(R.id.circle_of_friends);
+        ImageView weChat_friends = view.findViewById(R.id.weChat_friends);
         circle_of_friends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -612,15 +612,15 @@ public class ClassificationDetailsActivity extends BaseActivity {
     private void dialog() {
         View view = View.inflate(this, R.layout.dialog_call, null);
         MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
-        TextView phone = (TextView) view.findViewById(R.id.phone);
+        TextView quxiao = view.findViewById(R.id.quxiao);
+        TextView phone = view.findViewById(R.id.phone);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        TextView call = (TextView) view.findViewById(R.id.call);
+        TextView call = view.findViewById(R.id.call);
         // kefu_str is null until the details have loaded, and TextView shows a null value as empty
         // text.
         phone.setText(kefu_str);
@@ -644,21 +644,21 @@ public class ClassificationDetailsActivity extends BaseActivity {
         select_tv.setText("选择");
         View view = View.inflate(this, R.layout.dialog_guige, null);
         MyDialogBottom builder = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
         ImageLoader.defaultWith(this, img_dialog, img);
-        TextView tv_jiage = (TextView) view.findViewById(R.id.tv_jiage);
+        TextView tv_jiage = view.findViewById(R.id.tv_jiage);
         tv_jiage.setText(xianjia_dialog);
-        TextView describe = (TextView) view.findViewById(R.id.describe);
-        describe.setText(describe_dialog);
-        LinearLayout linear = (LinearLayout) view.findViewById(R.id.linear);
+        TextView dialogDescribe = view.findViewById(R.id.describe);
+        dialogDescribe.setText(describe_dialog);
+        LinearLayout linear = view.findViewById(R.id.linear);
         // Both the add-to-cart and buy-now buttons live in linear. They are shown only for action
         // "2", and the single confirm button is hidden instead.
         linear.setVisibility(View.GONE);
-        Button select_jiaru = (Button) view.findViewById(R.id.select_jiaru);
-        Button select_liji = (Button) view.findViewById(R.id.select_liji);
-        TextView kucun = (TextView) view.findViewById(R.id.kucun);
+        Button select_jiaru = view.findViewById(R.id.select_jiaru);
+        Button select_liji = view.findViewById(R.id.select_liji);
+        TextView kucun = view.findViewById(R.id.kucun);
         //规格标签
-        LabelsView labelsView = (LabelsView) view.findViewById(R.id.labels);
+        LabelsView labelsView = view.findViewById(R.id.labels);
         labelsView.setLabels(list_lable, new LabelsView.LabelTextProvider<ClassDetailsBean.DataBean.ListBean.StandardsBean>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, ClassDetailsBean.DataBean.ListBean.StandardsBean data) {
@@ -687,7 +687,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         // 设置单选
         labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
 
-        Button addcar = (Button) view.findViewById(R.id.addcar);
+        Button addcar = view.findViewById(R.id.addcar);
         addcar.setVisibility(View.VISIBLE);
         if (action.equals("0")) {
             addcar.setText("加入购物车");
@@ -737,7 +737,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     // the count text, and car_id is sent empty.
                     OrderBean orderBean = new OrderBean();
                     orderBean.setGoods_id(goodsId);
-                    orderBean.setGoodsName(describe.getText().toString());
+                    orderBean.setGoodsName(dialogDescribe.getText().toString());
                     orderBean.setNum(tvCount.getText().toString());
                     orderBean.setSpec_id("" + guige_id);
                     orderBean.setGoodsImg(img_dialog);
@@ -779,7 +779,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 List<OrderBean> list = new ArrayList<>();
                 OrderBean orderBean = new OrderBean();
                 orderBean.setGoods_id(goodsId);
-                orderBean.setGoodsName(describe.getText().toString());
+                orderBean.setGoodsName(dialogDescribe.getText().toString());
                 orderBean.setNum(tvCount.getText().toString());
                 orderBean.setSpec_id("" + guige_id);
                 orderBean.setGoodsImg(img_dialog);
@@ -792,7 +792,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 builder.dismiss();
             }
         });
-        ImageView delect = (ImageView) view.findViewById(R.id.delect);
+        ImageView delect = view.findViewById(R.id.delect);
         delect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -801,21 +801,21 @@ public class ClassificationDetailsActivity extends BaseActivity {
         });
         // These views belong to the dialog just inflated. The fields always point to the latest
         // dialog, and tvCount stays null until dialog_guige has run once.
-        btnReduce = (ImageView) view.findViewById(R.id.btn_reduce);
+        btnReduce = view.findViewById(R.id.btn_reduce);
         btnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reduce();
             }
         });
-        btnAdd = (ImageView) view.findViewById(R.id.add);
+        btnAdd = view.findViewById(R.id.add);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 add();
             }
         });
-        tvCount = (TextView) view.findViewById(R.id.tv_count);
+        tvCount = view.findViewById(R.id.tv_count);
         setValue(value);
 
         builder.show();

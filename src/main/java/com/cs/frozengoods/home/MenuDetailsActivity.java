@@ -179,7 +179,7 @@ public class MenuDetailsActivity extends BaseActivity {
             // Buy-now skips the cart. It sends a one-element list with quantity "1" and an empty
             // spec id, plus the shipping fee and an empty car_id.
             case R.id.lijigongmai: {
-                List<OrderBean> list = new ArrayList<>();
+                List<OrderBean> orderList = new ArrayList<>();
                 OrderBean orderBean = new OrderBean();
                 orderBean.setGoods_id(goodsId);
                 orderBean.setGoodsName(goods_name.getText().toString());
@@ -189,8 +189,8 @@ public class MenuDetailsActivity extends BaseActivity {
                 orderBean.setPrice(goods_price_str);
                 orderBean.setis_score("");
                 orderBean.setTag("2");
-                list.add(orderBean);
-                startActivity(new Intent(this, ShoppingCarOrderActivity.class).putExtra("beanList", (Serializable) list).putExtra("yunfei", goods_transfer).putExtra("car_id", ""));
+                orderList.add(orderBean);
+                startActivity(new Intent(this, ShoppingCarOrderActivity.class).putExtra("beanList", (Serializable) orderList).putExtra("yunfei", goods_transfer).putExtra("car_id", ""));
             }
             break;
             case R.id.kefu:
@@ -224,13 +224,13 @@ public class MenuDetailsActivity extends BaseActivity {
      */
     private void dialog() {
         View view = View.inflate(this, R.layout.dialog_call, null);
-        MyDialog my = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
+        MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
         TextView quxiao = view.findViewById(R.id.quxiao);
         final TextView phone = view.findViewById(R.id.phone);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                my.dismiss();
+                builder.dismiss();
             }
         });
         TextView call = view.findViewById(R.id.call);
@@ -241,12 +241,12 @@ public class MenuDetailsActivity extends BaseActivity {
                 SmallUtil.requestCallPermission(MenuDetailsActivity.this, phone.getText().toString());
             }
         });
-        my.show();
+        builder.show();
     }
 
     private void fenxiang_dialog() {
         View view = View.inflate(this, R.layout.fenxiang_dialog, null);
-        MyDialogBottom my = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
+        MyDialogBottom builder = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
         ImageView circle_of_friends = view.findViewById(R.id.circle_of_friends);
         ImageView weChat_friends= view.findViewById(R.id.weChat_friends);
 
@@ -257,7 +257,7 @@ public class MenuDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 type="1";
                 http_feixiang();
-                my.dismiss();
+                builder.dismiss();
             }
         });
 
@@ -267,11 +267,11 @@ public class MenuDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 type="0";
                 http_feixiang();
-                my.dismiss();
+                builder.dismiss();
             }
         });
 
-        my.show();
+        builder.show();
     }
 
     /**
@@ -417,9 +417,9 @@ public class MenuDetailsActivity extends BaseActivity {
                         images.clear();
                         if (bean.data.list.goods_image != null) {
 
-                            for (String data1 : bean.data.list.goods_image
+                            for (String url : bean.data.list.goods_image
                             ) {
-                                images.add(data1);
+                                images.add(url);
                             }
 
                             if (images.size() != 0) {
@@ -506,7 +506,7 @@ public class MenuDetailsActivity extends BaseActivity {
     private void adapter() {
 
 
-        CommonAdapter<GetmenuInfoBean.DataBean.ListBean.MenuBean> examAdapter = new CommonAdapter<GetmenuInfoBean.DataBean.ListBean.MenuBean>
+        CommonAdapter<GetmenuInfoBean.DataBean.ListBean.MenuBean> menuAdapter = new CommonAdapter<GetmenuInfoBean.DataBean.ListBean.MenuBean>
                 (MenuDetailsActivity.this, R.layout.item_menu_de, list) {
             @Override
             protected void convert(ViewHolder holder, GetmenuInfoBean.DataBean.ListBean.MenuBean menuBean, int position) {
@@ -521,7 +521,7 @@ public class MenuDetailsActivity extends BaseActivity {
 
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(MenuDetailsActivity.this));
-        recyclerView.setAdapter(examAdapter);
+        recyclerView.setAdapter(menuAdapter);
     }
 
     //购物车

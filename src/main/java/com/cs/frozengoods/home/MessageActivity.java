@@ -61,10 +61,10 @@ public class MessageActivity extends BaseActivity {
      * These are set from the latest response. Until one arrives, tapping a row passes an empty
      * type.
      */
-    private String type0 = "";
-    private String type1 = "";
-    private String type2 = "";
-    private String type3 = "";
+    private String systemType = "";
+    private String transferType = "";
+    private String inventType = "";
+    private String couponType = "";
 
     @Override
     protected int getLayoutId() {
@@ -102,16 +102,16 @@ public class MessageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.containt:
-                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",type0));
+                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",systemType));
                 break;
             case R.id.containt_wuliu:
-                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",type1));
+                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",transferType));
                 break;
             case R.id.containt_yaoqing:
-                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",type2));
+                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",inventType));
                 break;
             case R.id.containt_youhuiquan:
-                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",type3));
+                startActivity(new Intent(this,MessageDetailsActivity.class).putExtra("type",couponType));
                 break;
         }
     }
@@ -144,20 +144,20 @@ public class MessageActivity extends BaseActivity {
                         // String concatenation turns a null info into the text "null". Text longer
                         // than 35 characters keeps the first 35 plus "...", so 50 characters
                         // become 38.
-                        String s = "" + bean.data.systemList.info;
-                        if (s.length() > 35) {
-                            s = s.substring(0,35) + "...";
+                        String info = "" + bean.data.systemList.info;
+                        if (info.length() > 35) {
+                            info = info.substring(0,35) + "...";
                         }else{
-                            s = "" + bean.data.systemList.info;
+                            info = "" + bean.data.systemList.info;
                         }
-                        details.setText(s);
+                        details.setText(info);
                         // The row text is sized to the display width minus 100 pixels, so 1080
                         // gives 980. This value is written directly into the existing layout
                         // params.
                         details.getLayoutParams().width = display.getWidth() - 100;
                         time.setText("" + bean.data.systemList.time);
                         // This is stored as text, so a null type becomes "null".
-                        type0 = "" + bean.data.systemList.type;
+                        systemType = "" + bean.data.systemList.type;
                     }
 
                     if(bean.data.transferList != null){
@@ -167,16 +167,16 @@ public class MessageActivity extends BaseActivity {
                             button_wuliu.setVisibility(View.VISIBLE);
                             button_wuliu.setText("" + bean.data.transferList.count);
                         }
-                        String s = "" + bean.data.transferList.info;
-                        if (s.length() > 35) {
-                            s = s.substring(0,35) + "...";
+                        String info = "" + bean.data.transferList.info;
+                        if (info.length() > 35) {
+                            info = info.substring(0,35) + "...";
                         }else{
-                            s = "" + bean.data.transferList.info;
+                            info = "" + bean.data.transferList.info;
                         }
-                        details_wuliu.setText(s);
+                        details_wuliu.setText(info);
                         details_wuliu.getLayoutParams().width = display.getWidth() - 100;
                         time_wuliu.setText("" + bean.data.transferList.time);
-                        type1 = "" + bean.data.transferList.type;
+                        transferType = "" + bean.data.transferList.type;
                     }
 
                     if(bean.data.inventList != null){
@@ -186,17 +186,17 @@ public class MessageActivity extends BaseActivity {
                             button_yaoqing.setVisibility(View.VISIBLE);
                             button_yaoqing.setText("" + bean.data.inventList.count);
                         }
-                        String s = "" + bean.data.inventList.info;
-                        if (s.length() > 35) {
-                            s = s.substring(0,35) + "...";
+                        String info = "" + bean.data.inventList.info;
+                        if (info.length() > 35) {
+                            info = info.substring(0,35) + "...";
                         }else{
-                            s = "" + bean.data.inventList.info;
+                            info = "" + bean.data.inventList.info;
 
                         }
-                        details_yaoqing.setText(s);
+                        details_yaoqing.setText(info);
                         details_yaoqing.getLayoutParams().width = display.getWidth() - 100;
                         time_yaoqing.setText("" + bean.data.inventList.time);
-                        type2 = "" + bean.data.inventList.type;
+                        inventType = "" + bean.data.inventList.type;
                     }
 
                     if(bean.data.couponList != null){
@@ -206,16 +206,16 @@ public class MessageActivity extends BaseActivity {
                             button_youhuiquan.setVisibility(View.VISIBLE);
                             button_youhuiquan.setText("" + bean.data.couponList.count);
                         }
-                        String s = "" + bean.data.couponList.info;
-                        if (s.length() > 35) {
-                            s = s.substring(0,35) + "...";
+                        String info = "" + bean.data.couponList.info;
+                        if (info.length() > 35) {
+                            info = info.substring(0,35) + "...";
                         }else{
-                            s = "" + bean.data.couponList.info;
+                            info = "" + bean.data.couponList.info;
                         }
-                        details_youhuiquan.setText(s);
+                        details_youhuiquan.setText(info);
                         details_youhuiquan.getLayoutParams().width = display.getWidth() - 100;
                         time_youhuiquan.setText("" + bean.data.couponList.time);
-                        type3 = "" + bean.data.couponList.type;
+                        couponType = "" + bean.data.couponList.type;
                     }
                 }
 
