@@ -35,7 +35,7 @@ public class AboutOursActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("关于我们");
         http();
     }
@@ -78,8 +78,8 @@ public class AboutOursActivity extends BaseActivity {
                         // Wraps the returned HTML fragment in a full page with a fixed,
                         // non-zoomable viewport and 15px text. Images are capped at the view width
                         // so they never overflow sideways.
-                        String s = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>" + bean.data.info + "</body></html>";
-                        webview.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>" + bean.data.info + "</body></html>";
+                        webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         webview.getSettings().setDefaultTextEncodingName("UTF-8");
                     }
 

@@ -67,14 +67,14 @@ public class AvailableCouponsFragment extends BaseFragment {
         // notifying an existing one.
         CommonAdapter adapter = new CommonAdapter<MyCarBean.DataBean.ListBean>(getActivity(), R.layout.item_available_coupons_fragment, list) {
             @Override
-            protected void convert(ViewHolder holder, MyCarBean.DataBean.ListBean s, int position) {
+            protected void convert(ViewHolder holder, MyCarBean.DataBean.ListBean bean, int position) {
                 // Concatenating with "" turns a null field into the text "null" instead of passing
                 // null on.
-                holder.setText(R.id.title, "" + s.title);
-                holder.setText(R.id.price, MathUtil.formatDouble("" + s.money));
-                holder.setText(R.id.time, "有效期:" + s.start_time + "-" + s.end_time);
-                ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.image);
-                ImageLoader.bgWith(getActivity(), "" + s.image, imageView);
+                holder.setText(R.id.title, "" + bean.title);
+                holder.setText(R.id.price, MathUtil.formatDouble("" + bean.money));
+                holder.setText(R.id.time, "有效期:" + bean.start_time + "-" + bean.end_time);
+                ImageView imageView = holder.getConvertView().findViewById(R.id.image);
+                ImageLoader.bgWith(getActivity(), "" + bean.image, imageView);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -87,8 +87,8 @@ public class AvailableCouponsFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshQayout) {
-                homeclass_http();
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                voucherList_http();
             }
         });
         // Shows the header and fires onRefresh, so the first load goes through the same path as a
@@ -96,7 +96,7 @@ public class AvailableCouponsFragment extends BaseFragment {
         refreshLayout.autoRefresh();
     }
 
-    private void homeclass_http() {
+    private void voucherList_http() {
         // The same fixed arguments are sent on every refresh, so each load replaces the whole list
         // and never pages.
         Http.getHttpService().voucherList(ApplicationValues.token, "2", "1", "").enqueue(new Callback<MyCarBean>() {

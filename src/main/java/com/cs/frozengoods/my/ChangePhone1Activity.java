@@ -93,7 +93,7 @@ public class ChangePhone1Activity extends BaseActivity {
                             .playOn(code);
                     ToastUtil.makeToast(ChangePhone1Activity.this, "请输入验证码");
                 } else {
-                    setcustomer();
+                    httpChangeMobile();
                 }
                 break;
         }
@@ -147,7 +147,7 @@ public class ChangePhone1Activity extends BaseActivity {
         });
     }
 
-    private void setcustomer() {
+    private void httpChangeMobile() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         // The token from ApplicationValues identifies the account; phone and code are read when
         // the request starts.

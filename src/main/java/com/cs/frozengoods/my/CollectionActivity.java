@@ -204,12 +204,12 @@ public class CollectionActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Restarting at 1 makes the reply handler clear the list before adding rows.
                 index=1;
-                httpCouponList();
+                httpCollectList();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                httpCouponList();
+                httpCollectList();
 
             }
         });
@@ -220,7 +220,7 @@ public class CollectionActivity extends BaseActivity {
      * Fetches page `index` of favourites. Code "200" appends rows and advances the page. Code
      * "501" clears the stored token and sends the user to login.
      */
-    private void httpCouponList() {
+    private void httpCollectList() {
         Http.getHttpService().getCollectList(ApplicationValues.token, index + "").enqueue(new Callback<GetCollectListBean>() {
             @Override
             public void onResponse(Call<GetCollectListBean> call, Response<GetCollectListBean> response) {
@@ -294,7 +294,7 @@ public class CollectionActivity extends BaseActivity {
      * Deletes one favourite by goods id and type. On "200" it drops the row at that position from
      * the list and the view.
      */
-    private void delect_http(String goodsId,final int posion, String type) {
+    private void delect_http(String goodsId,final int position, String type) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().deleteCollect(ApplicationValues.token, goodsId,type).enqueue(new Callback<Bean2>() {
             @Override
@@ -313,12 +313,12 @@ public class CollectionActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
                     ToastUtil.show(bean.msg+"");
-                    list.remove(posion);
+                    list.remove(position);
                     // Rows after the removed one are rebound so their click handlers get the new
                     // positions. Example: 5 rows, delete at 1, then 4 remain and the range is 1
                     // with count 4-1=3.
-                    adapter.notifyItemRemoved(posion);
-                    adapter.notifyItemRangeChanged(posion,list.size()-posion);
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position,list.size()-position);
                 }else {
                     ToastUtil.show(bean.msg+"");
                 }

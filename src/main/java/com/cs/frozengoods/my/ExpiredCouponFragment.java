@@ -80,7 +80,7 @@ public class ExpiredCouponFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                homeclass_http();
+                voucherList_http();
             }
 
         });
@@ -88,7 +88,7 @@ public class ExpiredCouponFragment extends BaseFragment {
         refreshLayout.autoRefresh();
     }
 
-    private void homeclass_http() {
+    private void voucherList_http() {
         // The same fixed arguments are sent on every refresh.
         Http.getHttpService().voucherList(ApplicationValues.token,"2","2","").enqueue(new Callback<MyCarBean>() {
             @Override

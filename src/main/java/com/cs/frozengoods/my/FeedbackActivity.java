@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
 
-                deleteCollect_http();
+                advice_http();
                 break;
         }
     }
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Sends the typed text with the advice call and shows a progress dialog until the reply.
      */
-    private void deleteCollect_http() {
+    private void advice_http() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().advice(ApplicationValues.token, info.getText().toString()).enqueue(new Callback<Bean2>() {
             @Override

@@ -119,7 +119,7 @@ public class MyAddressActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                homeclass_http();
+                addressList_http();
             }
         });
         // Shows the refresh header and fires onRefresh, so the listener must be set before this
@@ -220,9 +220,8 @@ public class MyAddressActivity extends BaseActivity {
         builder.show();
     }
 
-    private void homeclass_http() {
-        Call<MyAdressBean> call = Http.getHttpService().getAddressList(ApplicationValues.token);
-        call.enqueue(new Callback<MyAdressBean>() {
+    private void addressList_http() {
+        Http.getHttpService().getAddressList(ApplicationValues.token).enqueue(new Callback<MyAdressBean>() {
             @Override
             public void onResponse(Call<MyAdressBean> call, Response<MyAdressBean> response) {
                 // The refresh indicator is stopped before the body is checked, so it ends even
@@ -281,11 +280,10 @@ public class MyAddressActivity extends BaseActivity {
         });
     }
 
-    private void delect_http(String addressId, int posion) {
+    private void delect_http(String addressId, int position) {
         // Dismissed in both onResponse and onFailure.
         easyProgressDialog.showProgressDlg(R.string.common_loading);
-        Call<Bean2> call = Http.getHttpService().deleteAddress(addressId);
-        call.enqueue(new Callback<Bean2>() {
+        Http.getHttpService().deleteAddress(addressId).enqueue(new Callback<Bean2>() {
             @Override
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 easyProgressDialog.dismissProgressDlg();
@@ -305,9 +303,9 @@ public class MyAddressActivity extends BaseActivity {
                     // rows after it so their captured positions move down by one. For example,
                     // deleting position 1 of 4 leaves 3 rows and rebinds positions 1 to 2 (count 3
                     // - 1 = 2).
-                    list.remove(posion);
-                    adapter.notifyItemRemoved(posion);
-                    adapter.notifyItemRangeChanged(posion, list.size() - posion);
+                    list.remove(position);
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, list.size() - position);
                 } else {
                     ToastUtil.show(bean.msg + "");
                 }

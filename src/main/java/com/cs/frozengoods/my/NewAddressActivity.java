@@ -181,7 +181,7 @@ public class NewAddressActivity extends BaseActivity {
 
                     ToastUtil.show("请补全信息");
                 } else {
-                    homeclass_http();
+                    saveAddress_http();
                 }
                 break;
             case R.id.black:
@@ -253,7 +253,7 @@ public class NewAddressActivity extends BaseActivity {
     }
 
 
-    private void homeclass_http() {
+    private void saveAddress_http() {
 
         // addressId is "" for a new address and the existing id in edit mode, so this one call
         // serves both modes.
@@ -308,7 +308,7 @@ public class NewAddressActivity extends BaseActivity {
                             areaList = bean.data.list;
                             // Runs only once the response is accepted, so the option lists are
                             // filled only from a successful reply.
-                            initJsonData();
+                            initOptionsData();
                         } else {
                             ToastUtil.show("" + bean.msg);
                         }
@@ -327,7 +327,7 @@ public class NewAddressActivity extends BaseActivity {
      * with two cities, one having three districts and one none, gives options2Items[i] = [c1, c2]
      * and options3Items[i] = [[d1, d2, d3], [""]]. Each call appends to the lists.
      */
-    private void initJsonData() {
+    private void initOptionsData() {
 
         for (int i = 0; i < areaList.size(); i++) {
             options1Items.add("" + areaList.get(i).area_name);
@@ -335,28 +335,28 @@ public class NewAddressActivity extends BaseActivity {
 
         for (int i = 0; i < areaList.size(); i++) {
 
-            ArrayList<String> ptList1 = new ArrayList<>();
-            ArrayList<ArrayList<String>> ptList2 = new ArrayList<>();
+            ArrayList<String> cityNames = new ArrayList<>();
+            ArrayList<ArrayList<String>> districtNamesPerCity = new ArrayList<>();
 
-            for (int e = 0; e < areaList.get(i).list2.size(); e++) {
-                ptList1.add("" + areaList.get(i).list2.get(e).area_name);
-                ArrayList<String> ptList3 = new ArrayList<>();
+            for (int j = 0; j < areaList.get(i).list2.size(); j++) {
+                cityNames.add("" + areaList.get(i).list2.get(j).area_name);
+                ArrayList<String> districtNames = new ArrayList<>();
 
-                if (areaList.get(i).list2.get(e).list3 != null &&
-                        areaList.get(i).list2.get(e).list3.size() != 0) {
-                    for (int e1 = 0; e1 < areaList.get(i).list2.get(e).list3.size(); e1++) {
-                        ptList3.add("" + areaList.get(i).list2.get(e).list3.get(e1).area_name);
+                if (areaList.get(i).list2.get(j).list3 != null &&
+                        areaList.get(i).list2.get(j).list3.size() != 0) {
+                    for (int k = 0; k < areaList.get(i).list2.get(j).list3.size(); k++) {
+                        districtNames.add("" + areaList.get(i).list2.get(j).list3.get(k).area_name);
                     }
                 } else {
                     // A city with no districts gets one empty entry. This keeps the third column
                     // non-empty, so position3 has an entry and the label below can be built.
-                    ptList3.add("");
+                    districtNames.add("");
                 }
 
-                ptList2.add(ptList3);
+                districtNamesPerCity.add(districtNames);
             }
-            options2Items.add(ptList1);
-            options3Items.add(ptList2);
+            options2Items.add(cityNames);
+            options3Items.add(districtNamesPerCity);
         }
 
     }
@@ -382,18 +382,15 @@ public class NewAddressActivity extends BaseActivity {
                 }
 
                 //返回的分别是三个级别的选中位置
-                String tx = areaList.get(position1).area_name
+                region = areaList.get(position1).area_name
                         + " "
                         + options2Items.get(position1).get(position2)
                         + " " + options3Items.get(position1).get(position2).get(position3);
-
-                region = tx;
-
                 area_list.setText(region);
             }
         }).setSubCalSize(16)
-                .setSubmitColor(0xFF0000FF)
-                .setCancelColor(0XFF888888)
+                .setSubmitColor(Color.BLUE)
+                .setCancelColor(Color.GRAY)
                 .setCyclic(true, false, false)
                 .setTitleText("")
                 .setSubmitColor(Color.parseColor("#15A162"))

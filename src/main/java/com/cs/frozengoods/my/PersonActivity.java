@@ -28,6 +28,7 @@ import com.cs.frozengoods.util.Instance;
 import com.cs.frozengoods.util.MyDialog;
 import com.cs.frozengoods.util.toast.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -136,18 +137,17 @@ public class PersonActivity extends BaseActivity {
                 dialog_qr_code();
                 break;
             case R.id.info_modify_head_iv://修改头像
-                // Single selection with crop and compression. 188 must match the request code
-                // checked in onActivityResult.
+                // Single selection with crop and compression.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(new ImageLoader())
                         .enableCrop(true)
                         .isDragFrame(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false)
                         .circleDimmedLayer(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.weChat_friends:
                 type = "0";
@@ -172,9 +172,9 @@ public class PersonActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 is handled. Other results are ignored.
+        // Only the picker's request code is handled. Other results are ignored.
         if (resultCode == RESULT_OK) {           //选择照片
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Preview and upload (http(String)) both use the cropped, compressed file. get(0)
                 // relies on the picker returning at least one item on RESULT_OK.
@@ -234,16 +234,16 @@ public class PersonActivity extends BaseActivity {
                 builder.dismiss();
             }
         });
-        EditText nick_name = view.findViewById(R.id.nick_name);
+        EditText inviteCodeInput = view.findViewById(R.id.nick_name);
         TextView sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(nick_name.getText().toString())) {
+                if (TextUtils.isEmpty(inviteCodeInput.getText().toString())) {
                     ToastUtil.show("请输入邀请码");
                     return;
                 }
-                http_invent(nick_name.getText().toString());
+                http_invent(inviteCodeInput.getText().toString());
                 builder.dismiss();
             }
         });
@@ -272,7 +272,7 @@ public class PersonActivity extends BaseActivity {
     /**
      * 修改个人资料（头像、昵称）
      */
-    private void http(String s) {
+    private void http(String nickName) {
 
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Map<String, RequestBody> map = new HashMap<>();
@@ -283,7 +283,7 @@ public class PersonActivity extends BaseActivity {
             map.put("avatar\"; filename=\"icon.png", RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
         map.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
-        map.put("nickname", Http.toRequestBodyOfText(s));
+        map.put("nickname", Http.toRequestBodyOfText(nickName));
         map.put("mobile", Http.toRequestBodyOfText(""));
         Http.getHttpService()
                 .changeuserInfo(map)
@@ -312,7 +312,7 @@ public class PersonActivity extends BaseActivity {
                             }
                             selectList.clear();
 
-                            intent.putExtra("name", s);
+                            intent.putExtra("name", nickName);
                             sendBroadcast(intent);
 
                             // Re-reads the profile so the views show what the server stored.
@@ -395,9 +395,9 @@ public class PersonActivity extends BaseActivity {
     /**
      * 填写邀请码
      */
-    private void http_invent(String s) {
+    private void http_invent(String inviteCode) {
         Http.getHttpService()
-                .invent_code(ApplicationValues.token, s)
+                .invent_code(ApplicationValues.token, inviteCode)
                 .enqueue(new Callback<Bean2>() {
                     @Override
                     public void onResponse(Call<Bean2> call, Response<Bean2> response) {
