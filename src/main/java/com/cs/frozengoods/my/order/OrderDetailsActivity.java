@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends BaseActivity {
         queren_shouhuo.setVisibility(View.GONE);
 
 
-        httpCouponList();
+        orderInfo_http();
     }
 
     @OnClick({R.id.black, R.id.liji_fukuan, R.id.quxiao, R.id.delect, R.id.queren_shouhuo})
@@ -196,7 +196,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * 订单详情
      */
-    private void httpCouponList() {
+    private void orderInfo_http() {
         // The order is loaded by id from the intent extra "id". All fields and buttons are filled
         // in the callback.
         Http.getHttpService().orderInfo(id).enqueue(new Callback<OrderInfoBean>() {
@@ -311,7 +311,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     List<OrderBean> beanList = new ArrayList();
-                                    List<String> strings = new ArrayList();
+                                    List<String> transports = new ArrayList();
                                     for (int i = 0; i < bean.data.list.size(); i++) {
                                         // A line with no spec object carries no goods id, so it
                                         // cannot be ordered again and is left out.
@@ -326,20 +326,20 @@ public class OrderDetailsActivity extends BaseActivity {
                                         orderBean.setSpec_str("" + bean.data.list.get(i).standards.goods_standards);
                                         orderBean.setPrice("" + bean.data.list.get(i).standards.goods_price);
                                         if (bean.data.list.get(i).transport != null) {
-                                            strings.add("" + bean.data.list.get(i).transport);
+                                            transports.add("" + bean.data.list.get(i).transport);
                                         }
                                         beanList.add(orderBean);
                                     }
 
                                     // If no item has a transport value, the tap does nothing and
                                     // no order screen opens.
-                                    if (strings.size() == 0) return;
-                                    String[] strings2 = strings.toArray(new String[strings.size()]);
-                                    Double[] doubles = new Double[strings2.length];
-                                    for (int n = 0; n < strings2.length; n++) {
+                                    if (transports.size() == 0) return;
+                                    String[] transportArray = transports.toArray(new String[transports.size()]);
+                                    Double[] transportValues = new Double[transportArray.length];
+                                    for (int n = 0; n < transportArray.length; n++) {
                                         // Each transport string must parse as a number, or
                                         // Double.valueOf throws NumberFormatException.
-                                        doubles[n] = Double.valueOf(strings2[n]).doubleValue();
+                                        transportValues[n] = Double.valueOf(transportArray[n]);
                                     }
 
                                     // Only the last parsed transport value is passed as yunfei, in
@@ -347,7 +347,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // "8.0".
                                     startActivity(new Intent(OrderDetailsActivity.this, ShoppingCarOrderActivity.class)
                                             .putExtra("beanList", (Serializable) beanList)
-                                            .putExtra("yunfei", "" + doubles[doubles.length - 1]));
+                                            .putExtra("yunfei", "" + transportValues[transportValues.length - 1]));
 
                                 }
                             });

@@ -71,7 +71,7 @@ public class PaymentOrderActivity extends BaseActivity {
                 // These are separate ifs, but at most one matches, since pay holds exactly one of
                 // the three values.
                 if (pay.equals("支付宝支付")) {
-                    http();
+                    http_zhifubao();
                 }
                 if (pay.equals("微信支付")) {
                     http_weixin();
@@ -104,7 +104,7 @@ public class PaymentOrderActivity extends BaseActivity {
      * Asks the server for an Alipay order string for the orderId extra, then hands it to EasyPay's
      * AliPay to launch payment.
      */
-    private void http() {
+    private void http_zhifubao() {
 
         Http.getHttpService()
                 .pay(getIntent().getStringExtra("orderId"),
@@ -196,7 +196,7 @@ public class PaymentOrderActivity extends BaseActivity {
                                 if (body.data != null) {
 
                                     //注册appid
-                                    WXPay instance = WXPay.getInstance(PaymentOrderActivity.this, body.data.appId + "");
+                                    WXPay wxPay = WXPay.getInstance(PaymentOrderActivity.this, body.data.appId + "");
 
                                     // The sign value was computed over these exact fields. They
                                     // are passed through unchanged apart from String conversion;
@@ -214,7 +214,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
                                     // Result handling matches the Alipay path: success sends type
                                     // "0", failed and cancel send type "1".
-                                    EasyPay.pay(instance, PaymentOrderActivity.this, impli, new IPayCallback() {
+                                    EasyPay.pay(wxPay, PaymentOrderActivity.this, impli, new IPayCallback() {
                                         @Override
                                         public void success() {
                                             ToastUtil.show("支付成功");

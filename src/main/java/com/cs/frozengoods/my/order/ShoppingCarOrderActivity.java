@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -97,7 +96,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private String car_id = "";
     private String youhuijuan_str = "";
     private List<JsonBean> jsonBeans = new ArrayList<>();
-    private List<JsonBean.MakeBean> jsonBeans2 = new ArrayList<>();
+    private List<JsonBean.MakeBean> makeBeans = new ArrayList<>();
     Calendar calendar = Calendar.getInstance();
     @BindView(R.id.info)
     EditText info;
@@ -111,8 +110,8 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     ImageView weixin_img;
     @BindView(R.id.zhifu_img)
     ImageView zhifu_img;
-    Date d1;
-    Date d2;
+    Date arriveTime;
+    Date now;
     @BindView(R.id.date_img)
     ImageView date_img;
     @BindView(R.id.time_img)
@@ -135,11 +134,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         easyProgressDialog = new EasyProgressDialog(this);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("填写订单");
         address_http();
-
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
 
         car_id = getIntent().getStringExtra("car_id");
         mList = (List<OrderBean>) getIntent().getSerializableExtra("beanList");
@@ -147,17 +144,15 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             adapter();
         }
         transport.setText("￥" + getIntent().getStringExtra("yunfei"));
-        String newprice = "";
-        List<String> list = new ArrayList<>();
+        List<String> linePrices = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
-            newprice = "" + (Double.valueOf(mList.get(i).getPrice()) * Double.valueOf("" + mList.get(i).getNum()));
-            list.add(newprice);
+            linePrices.add("" + (Double.valueOf(mList.get(i).getPrice()) * Double.valueOf("" + mList.get(i).getNum())));
             JsonBean jsonBean = new JsonBean();
             jsonBean.setGoodsid(mList.get(i).getGoods_id());
             jsonBean.setNum(mList.get(i).getNum());
             jsonBean.setStandards_id(mList.get(i).getSpec_id());
             jsonBean.setTag(mList.get(i).getTag());
-            jsonBeans2 = new ArrayList<>();
+            makeBeans = new ArrayList<>();
             if (mList.get(i).make != null && mList.get(i).make.size() > 0) {
                 for (int j = 0; j < mList.get(i).make.size(); j++) {
 
@@ -166,15 +161,15 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                     makeBean.setIs_make(mList.get(i).make.get(j).getIs_make());
                     makeBean.setMake_price(mList.get(i).make.get(j).getMake_price());
 
-                    jsonBeans2.add(makeBean);
+                    makeBeans.add(makeBean);
 
                 }
             }
-            jsonBean.setMake(jsonBeans2);
+            jsonBean.setMake(makeBeans);
             jsonBeans.add(jsonBean);
             Logger.json(Instance.gson.toJson(jsonBeans));
         }
-        String sum_price = MathUtil.plusStr(list);
+        String sum_price = MathUtil.plusStr(linePrices);
         price.setText("" + sum_price);
         if (!getIntent().getStringExtra("yunfei").equals("null")) {
             all_price.setText("" + MathUtil.plusStr(sum_price, getIntent().getStringExtra("yunfei")));
@@ -206,15 +201,15 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         list_time.add("24");
     }
 
-    private void dialog(String str) {
+    private void dialog(String date) {
         View root = View.inflate(this, R.layout.item_time, null);
         MyDialog builder = new MyDialog(this, 0, 0, root, R.style.DialogTheme);
 
-        final RecyclerView recyclerView2 = (RecyclerView) root.findViewById(R.id.recyclerView);
+        final RecyclerView timeRecyclerView = root.findViewById(R.id.recyclerView);
 
         CommonAdapter mAdapter = new CommonAdapter<String>(this, R.layout.item_time_adapter, list_time) {
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final String varIetyBean, final int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final String hour, final int position) {
 
                 holder.setText(R.id.text_time, list_time.get(position) + ":00");
 
@@ -222,26 +217,26 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         };
 
 
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
+        timeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView2.setAdapter(mAdapter);
-        recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        timeRecyclerView.setAdapter(mAdapter);
+        timeRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    d1 = sdf.parse(str + " " + list_time.get(position) + (":00:00"));
-                    d2 = new Date(System.currentTimeMillis());
+                    arriveTime = sdf.parse(date + " " + list_time.get(position) + (":00:00"));
+                    now = new Date(System.currentTimeMillis());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (d1.getTime() - d2.getTime() > 0) {
+                if (arriveTime.getTime() - now.getTime() > 0) {
                     time_img.setVisibility(View.GONE);
                     time_tv.setVisibility(View.VISIBLE);
                     time_tv.setText(list_time.get(position) + ":00");
                     date_tv.setVisibility(View.VISIBLE);
                     date_img.setVisibility(View.GONE);
-                    date_tv.setText(str);
+                    date_tv.setText(date);
                     builder.dismiss();
                 } else {
                     time_img.setVisibility(View.VISIBLE);
@@ -274,22 +269,22 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         youhuijuanid = "" + event.youhuijuan_id;
         youhui.setText("优惠券￥" + event.limit);
         youhuijuan_str = "" + event.limit;
-        Double all = Double.valueOf(all_price.getText().toString());
-        Double price = Double.valueOf("" + event.limit);
-        all_price.setText(decimalFormat.format(all - price));
+        Double total = Double.valueOf(all_price.getText().toString());
+        Double discount = Double.valueOf("" + event.limit);
+        all_price.setText(decimalFormat.format(total - discount));
         limit = "" + event.limit;
     }
 
     private void adapter() {
         CommonAdapter mAdapter = new CommonAdapter<OrderBean>(this, R.layout.item_order_details_activity, mList) {
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final OrderBean varIetyBean, final int position) {
-                holder.setText(R.id.goodname, varIetyBean.getGoodsName());
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final OrderBean orderBean, final int position) {
+                holder.setText(R.id.goodname, orderBean.getGoodsName());
                 ImageView imageView = holder.getConvertView().findViewById(R.id.goodimg);
-                ImageLoader.defaultWith(ShoppingCarOrderActivity.this, varIetyBean.getGoodsImg(), imageView);
-                holder.setText(R.id.goodprice, "￥" + varIetyBean.getPrice());
-                holder.setText(R.id.goodnum, "数量：" + varIetyBean.getNum());
-                holder.setText(R.id.guige, varIetyBean.getSpec_str());
+                ImageLoader.defaultWith(ShoppingCarOrderActivity.this, orderBean.getGoodsImg(), imageView);
+                holder.setText(R.id.goodprice, "￥" + orderBean.getPrice());
+                holder.setText(R.id.goodnum, "数量：" + orderBean.getNum());
+                holder.setText(R.id.guige, orderBean.getSpec_str());
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -378,7 +373,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                         Logger.json(Instance.gson.toJson(bean));
                         if (bean.code.equals("200")) {
                             if (pay.equals("支付宝支付")) {
-                                http("" + bean.data.orderid);
+                                http_zhifubao("" + bean.data.orderid);
                             }
                             if (pay.equals("微信支付")) {
                                 http_weixin("" + bean.data.orderid);
@@ -401,18 +396,15 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);//自定义一个AlertDialog.Builder
 
         // 获取布局
-        LinearLayout lin_wheel = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
-        DatePicker datePicker = (DatePicker) lin_wheel.findViewById(R.id.date_picker);
+        View dialogView = getLayoutInflater().inflate(R.layout.date_dialog, null);
+        DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
         datePicker.setCalendarViewShown(false);  //去掉日历显示
         calendar.setTimeInMillis(System.currentTimeMillis());
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
-        builder.setView(lin_wheel);
+        builder.setView(dialogView);
         builder.setTitle("设置日期信息");
         builder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-
-                StringBuffer sb = new StringBuffer();
-                sb.append(String.format("%d-%02d-%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
 
                 dialog(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth());
             }
@@ -479,7 +471,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
      *
      * @param orderid id
      */
-    private void http(String orderid) {
+    private void http_zhifubao(String orderid) {
         Http.getHttpService()
                 .pay(orderid, "1")
                 .enqueue(new Callback<ZhifubaoBean>() {
@@ -493,11 +485,11 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                         if (bean.code.equals("200")) {
                             if (bean.data != null) {
                                 AliPay aliPay = new AliPay();
-                                AlipayInfoImpli info = new AlipayInfoImpli();
+                                AlipayInfoImpli payInfo = new AlipayInfoImpli();
                                 //服务器返回
-                                info.setOrderInfo("" + bean.data.data);
+                                payInfo.setOrderInfo("" + bean.data.data);
 
-                                EasyPay.pay(aliPay, ShoppingCarOrderActivity.this, info, new IPayCallback() {
+                                EasyPay.pay(aliPay, ShoppingCarOrderActivity.this, payInfo, new IPayCallback() {
                                     @Override
                                     public void success() {
                                         startActivity(new Intent(ShoppingCarOrderActivity.this, PaymentResultActivity.class).putExtra("type", "0").putExtra("all_price", all_price.getText().toString()).putExtra("pay", pay));
@@ -551,21 +543,20 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                         if (bean.code.equals("200")) {
                             if (bean.data != null) {
 
-                                String APP_ID = "" + bean.data.appId;
-                                WXPay wxPay = WXPay.getInstance(ShoppingCarOrderActivity.this, APP_ID);
-                                WXPayInfoImpli info = new WXPayInfoImpli();
+                                WXPay wxPay = WXPay.getInstance(ShoppingCarOrderActivity.this, "" + bean.data.appId);
+                                WXPayInfoImpli payInfo = new WXPayInfoImpli();
                                 //服务器返回
-                                info.setTimestamp("" + bean.data.timestamp);
-                                info.setSign("" + bean.data.sign);
-                                info.setPrepayId("" + bean.data.prepayId);
-                                info.setPartnerid("" + bean.data.partnerId);
-                                info.setAppid("" + bean.data.appId);
-                                info.setNonceStr("" + bean.data.nonceStr);
+                                payInfo.setTimestamp("" + bean.data.timestamp);
+                                payInfo.setSign("" + bean.data.sign);
+                                payInfo.setPrepayId("" + bean.data.prepayId);
+                                payInfo.setPartnerid("" + bean.data.partnerId);
+                                payInfo.setAppid("" + bean.data.appId);
+                                payInfo.setNonceStr("" + bean.data.nonceStr);
                                 //注：package固定为"Sign=WXPay"
-                                info.setPackageValue("Sign=WXPay");
+                                payInfo.setPackageValue("Sign=WXPay");
 
 
-                                EasyPay.pay(wxPay, ShoppingCarOrderActivity.this, info, new IPayCallback() {
+                                EasyPay.pay(wxPay, ShoppingCarOrderActivity.this, payInfo, new IPayCallback() {
                                     @Override
                                     public void success() {
                                         startActivity(new Intent(ShoppingCarOrderActivity.this, PaymentResultActivity.class).putExtra("type", "0").putExtra("all_price", all_price.getText().toString()).putExtra("pay", pay));
