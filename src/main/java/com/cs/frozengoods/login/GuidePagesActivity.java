@@ -71,7 +71,7 @@ public class GuidePagesActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.button) {
             // The same "login" file and key that SplashActivity reads.
-            SharedPreferences prefs = getSharedPreferences("login", 0);
+            SharedPreferences prefs = getSharedPreferences("login", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("GuidePages", "GuidePages");
             editor.commit();

@@ -110,9 +110,9 @@ public class LoginActivity extends BaseActivity {
                         if (message.code.equals("200")) {
                             new CountDownTimer(60000, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     send_code_tv2.setVisibility(View.VISIBLE);
-                                    send_code_tv2.setText("还剩" + l / 1000 + "秒");
+                                    send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
                                     send_code_tv.setVisibility(View.GONE);
                                 }
 
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
                             if (message.data != null && message.data.token != null) {
                                 ApplicationValues.token = message.data.token;
                             }
-                            SharedPreferences prefs = getSharedPreferences("login", 0);
+                            SharedPreferences prefs = getSharedPreferences("login", MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("account", phone.getText().toString());
                             editor.putString("password", code.getText().toString());

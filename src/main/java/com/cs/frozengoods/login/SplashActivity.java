@@ -30,9 +30,9 @@ public class SplashActivity extends BaseActivity {
             finish();
             return;
         }
-        // Mode 0 is MODE_PRIVATE. The token and guide flag are copied into ApplicationValues so
-        // later screens read them from there.
-        SharedPreferences prefs = getSharedPreferences("login", 0);
+        // The token and guide flag are copied into ApplicationValues so later screens read them
+        // from there.
+        SharedPreferences prefs = getSharedPreferences("login", MODE_PRIVATE);
         ApplicationValues.token = prefs.getString("token", "");
         ApplicationValues.GuidePages = prefs.getString("GuidePages", "");
         // After one second, a stored token opens MainActivity. With no token, an empty GuidePages
@@ -41,14 +41,14 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 //如果已登录
                 if (!TextUtils.isEmpty(ApplicationValues.token)) {
-                    Intent services = new Intent(SplashActivity.this, MainActivity.class);
-                    services.putExtra("type", 0);
-                    startActivity(services);
+                    Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
+                    mainIntent.putExtra("type", 0);
+                    startActivity(mainIntent);
                     finish();
                 } else {
                     if(ApplicationValues.GuidePages.equals("")){//如果没有进入过app
-                        Intent login = new Intent(SplashActivity.this, GuidePagesActivity.class);//打开引导页
-                        startActivity(login);
+                        Intent guideIntent = new Intent(SplashActivity.this, GuidePagesActivity.class);//打开引导页
+                        startActivity(guideIntent);
                         finish();
                     }
                     if(ApplicationValues.GuidePages.equals("GuidePages")){//如果进入过app

@@ -64,11 +64,11 @@ public class UserAgreementActivity extends BaseActivity {
                                 // The wrapper fixes the viewport to the device width with zoom
                                 // off. It sets 15px text and caps images at the page width so wide
                                 // pictures don't overflow.
-                                String s = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>"
+                                String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>"
                                         + message.data.info + "</body></html>";
                                 // With a null base URL the page loads as about:blank, so relative
                                 // links inside info have nothing to resolve against.
-                                webview.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                                webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                                 webview.getSettings().setDefaultTextEncodingName("UTF-8");
                             }
                         }

@@ -84,7 +84,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
                 ToastUtil.makeToast(this,"请输入验证码");
                 return;
             }
-            setcustomer();
+            httpRegister();
         }
     }
     /**
@@ -106,13 +106,13 @@ public class WeiXinPhoneActivity extends BaseActivity {
                         Logger.json(Instance.gson.toJson(message));
                         if (message.code.equals("200")) {
                             // Counts down 60 s, ticking every second. send_code_tv is hidden while
-                            // send_code_tv2 shows the seconds left. l/1000 truncates, so 59400 ms
-                            // reads "59". onFinish swaps the buttons back.
+                            // send_code_tv2 shows the seconds left. millisUntilFinished/1000
+                            // truncates, so 59400 ms reads "59". onFinish swaps the buttons back.
                             new CountDownTimer(60000, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     send_code_tv2.setVisibility(View.VISIBLE);
-                                    send_code_tv2.setText("还剩"+l/1000+"秒");
+                                    send_code_tv2.setText("还剩"+millisUntilFinished/1000+"秒");
                                     send_code_tv.setVisibility(View.GONE);
                                 }
 
@@ -139,7 +139,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
      * Sends openid and access_token from the intent with the entered phone and code. No progress
      * dialog is shown for this call.
      */
-    private void setcustomer() {
+    private void httpRegister() {
         Log.e("1111111111111111",String.valueOf(getIntent().getStringExtra("openid")));
         Http.getHttpService()
                 .wx_register(getIntent().getStringExtra("openid"),phone.getText().toString(), code.getText().toString(),getIntent().getStringExtra("access_token"))
@@ -160,7 +160,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
                             // This is the same "login" file SplashActivity reads, so a saved token
                             // skips login on the next launch. commit writes synchronously, before
                             // MainActivity starts.
-                            SharedPreferences prefs = getSharedPreferences("login", 0);
+                            SharedPreferences prefs = getSharedPreferences("login", MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("account", phone.getText().toString());
                             editor.putString("password", code.getText().toString());
