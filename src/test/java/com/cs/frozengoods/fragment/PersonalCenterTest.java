@@ -23,7 +23,7 @@ import com.cs.frozengoods.my.order.MyOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6: the personal tab (tab 2 of MainActivity). */
+/** The personal tab (tab 2 of MainActivity). */
 public class PersonalCenterTest extends ShopTestBase {
 
     private MainActivity main;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** Issue 5: the cart tab (seeded cart 501, 502 goods; 503 set meal; 504 off sale) and its checkout. */
+/** The cart tab (seeded cart 501, 502 goods; 503 set meal; 504 off sale) and its checkout. */
 public class ShoppingCartTest extends ShopTestBase {
 
     private MainActivity main;

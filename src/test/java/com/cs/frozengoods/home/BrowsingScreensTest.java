@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: search, flash sale, reservations, goods of a category, message details, and the home hot list's paging. */
+/** Search, flash sale, reservations, goods of a category, message details, and the home hot list's paging. */
 public class BrowsingScreensTest extends ShopTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import shopserver.Store;
 
-/** Issue 8: the categories screen (ClassificationActivity) against the shop server's seed. */
+/** The categories screen (ClassificationActivity) against the shop server's seed. */
 public class ClassificationTest extends ShopTestBase {
 
     private ClassificationActivity screen;

@@ -31,7 +31,7 @@ import java.util.List;
 import cc.shinichi.library.view.ImagePreviewActivity;
 import shopserver.Store;
 
-/** Issue 8: the goods details screen (ClassificationDetailsActivity) against the shop server's seed. */
+/** The goods details screen (ClassificationDetailsActivity) against the shop server's seed. */
 public class GoodsDetailsTest extends ShopTestBase {
 
     private ClassificationDetailsActivity screen;

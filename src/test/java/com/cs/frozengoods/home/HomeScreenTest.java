@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the home tab (HomeFragment inside MainActivity) against the shop server's seed. */
+/** The home tab (HomeFragment inside MainActivity) against the shop server's seed. */
 public class HomeScreenTest extends ShopTestBase {
 
     private MainActivity main;

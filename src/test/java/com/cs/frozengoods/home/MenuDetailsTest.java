@@ -25,7 +25,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** Issue 8: the set-meal screen (MenuDetailsActivity) against the shop server's seed (menus 201, 202, 203 in order). */
+/** The set-meal screen (MenuDetailsActivity) against the shop server's seed (menus 201, 202, 203 in order). */
 public class MenuDetailsTest extends ShopTestBase {
 
     private MenuDetailsActivity screen;

@@ -12,7 +12,7 @@ import com.cs.frozengoods.ShopTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8: the message centre (MessageActivity) against the seeded user's messages (one unread of each type). */
+/** The message centre (MessageActivity) against the seeded user's messages (one unread of each type). */
 public class MessageTest extends ShopTestBase {
 
     private static final String LONG = "您的订单已由顺丰冷运发出，请保持电话畅通，冷链车预计今天下午三点到五点之间送达您填写的收货地址";

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import shopserver.ShopServer;
 
-/** Issue 4: guide pages, phone login, WeChat sign-in with phone binding, and the forced logout on "501". */
+/** Guide pages, phone login, WeChat sign-in with phone binding, and the forced logout on "501". */
 public class LoginFlowTest extends ShopTestBase {
 
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import shopserver.Store;
 
-/** Issue 9, addresses: MyAddressActivity and NewAddressActivity (seeded 301 张三 default, 302 李四). */
+/** Addresses: MyAddressActivity and NewAddressActivity (seeded 301 张三 default, 302 李四). */
 public class AddressTest extends ShopTestBase {
 
     private ActivityController<MyAddressActivity> openList(Intent intent, int rows) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 9, change phone: ChangePhone1Activity sends a type-4 code, counts down and changes the phone on the server. */
+/** Change phone: ChangePhone1Activity sends a type-4 code, counts down and changes the phone on the server. */
 public class ChangePhoneTest extends ShopTestBase {
 
     @Test

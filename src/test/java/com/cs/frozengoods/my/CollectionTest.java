@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import shopserver.Store;
 
-/** Issue 9, favourites: CollectionActivity (seeded goods 101, 105 and set meal 201; the server pages by 10, newest first). */
+/** Favourites: CollectionActivity (seeded goods 101, 105 and set meal 201; the server pages by 10, newest first). */
 public class CollectionTest extends ShopTestBase {
 
     private CollectionActivity screen;

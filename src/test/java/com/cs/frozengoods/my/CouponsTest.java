@@ -26,7 +26,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** Issue 9, coupons: MyCardActivity's tabs (seeded 401 5.00 and 402 20.00 usable, 403 expired, 404 used). */
+/** Coupons: MyCardActivity's tabs (seeded 401 5.00 and 402 20.00 usable, 403 expired, 404 used). */
 public class CouponsTest extends ShopTestBase {
 
     /** The tab's coupons as "title price validity" lines, once its list has the expected size. */

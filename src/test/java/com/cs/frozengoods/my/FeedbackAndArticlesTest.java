@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 9: FeedbackActivity, and the article screens (agreement 4, about us 3, points description 1). */
+/** FeedbackActivity, and the article screens (agreement 4, about us 3, points description 1). */
 public class FeedbackAndArticlesTest extends ShopTestBase {
 
     @Test

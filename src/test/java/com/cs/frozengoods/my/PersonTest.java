@@ -43,7 +43,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** Issue 9, profile: PersonActivity against the shop server (seeded user 1, 冻品达人, invite code FG100001). */
+/** Profile: PersonActivity against the shop server (seeded user 1, 冻品达人, invite code FG100001). */
 public class PersonTest extends ShopTestBase {
 
     static void click(View view) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** Issue 6: the order list and the jobs of the order details (seeded orders 601 unpaid .. 605 cancelled). */
+/** The order list and the jobs of the order details (seeded orders 601 unpaid .. 605 cancelled). */
 public class OrdersTest extends ShopTestBase {
 
     @Before
