@@ -96,7 +96,6 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private String car_id = "";
     private String youhuijuan_str = "";
     private List<JsonBean> jsonBeans = new ArrayList<>();
-    private List<JsonBean.MakeBean> makeBeans = new ArrayList<>();
     Calendar calendar = Calendar.getInstance();
     @BindView(R.id.info)
     EditText info;
@@ -152,7 +151,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             jsonBean.setNum(mList.get(i).getNum());
             jsonBean.setStandards_id(mList.get(i).getSpec_id());
             jsonBean.setTag(mList.get(i).getTag());
-            makeBeans = new ArrayList<>();
+            List<JsonBean.MakeBean> makeBeans = new ArrayList<>();
             if (mList.get(i).make != null && mList.get(i).make.size() > 0) {
                 for (int j = 0; j < mList.get(i).make.size(); j++) {
 
